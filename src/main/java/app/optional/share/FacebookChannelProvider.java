@@ -1,0 +1,50 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.module.share.impl.R;
+
+import app.main.ChannelProvider;
+import app.main.ShareTarget;
+import app.main.ActivityResultHandler;
+import app.main.PackageUtils;
+
+public class FacebookChannelProvider implements ChannelProvider {
+
+    public static final String PACKAGE_NAME = "com.facebook.katana";
+    private Context mContext;
+
+    public FacebookChannelProvider(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public ShareTarget createChannel(Context context) {
+        return new FacebookShareChannel(context);
+    }
+
+    @Override
+    public int getIconResId() {
+        return R.drawable.share_sdk_share_icon_facebook;
+    }
+
+    @Override
+    public String getShareActionName() {
+        return mContext.getString(R.string.share_sdk_action_facebook_share);
+    }
+
+    @Override
+    public ActivityResultHandler createActivityResultHandler() {
+        return new FacebookActivityResultHandler();
+    }
+
+    @Override
+    public String getPackageName() {
+        return PACKAGE_NAME;
+    }
+
+    @Override
+    public boolean isNotInstalled() {
+        return !PackageUtils.isInstalled(PACKAGE_NAME);
+    }
+}

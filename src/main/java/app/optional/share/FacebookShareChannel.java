@@ -1,0 +1,24 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import app.main.ShareContent2;
+import app.main.BaseShareChannel;
+
+public class FacebookShareChannel extends BaseShareChannel {
+
+    public FacebookShareChannel(Context context) {
+        super(context);
+        shareHandler = new FacebookShareHandler(context);
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        return shareHandler.share(shareContent);
+    }
+
+    @Override
+    public boolean isEnable() {
+        return true;
+    }
+}

@@ -1,0 +1,295 @@
+package app.optional.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bytedance.ttgame.module.share.impl.R;
+import com.bytedance.ug.sdk.share.channel.facebook.helper.FacebookShareWrapper;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.ShareVideo;
+import com.facebook.share.model.ShareVideoContent;
+import com.facebook.share.widget.ShareDialog;
+
+import app.main.ShareEventListener;
+import app.main.ShareContent2;
+import app.main.ShareContentType;
+import app.main.ShareResult;
+import app.main.ShareChannel;
+import app.main.ImageDownloadCallback;
+import app.main.VideoDownloadCallback;
+import app.main.ShareEnvironment;
+import app.main.ImageDownloader;
+import app.main.VideoDownloader;
+import app.main.ShareSession;
+import app.main.ShareHandler;
+import app.main.VideoFileHelper;
+import app.main.UrlUtils;
+import app.main.FileUriUtils;
+import app.main.ToastUtils;
+import app.main.PackageUtils;
+
+public class FacebookShareHandler implements ShareHandler {
+
+    private Context context;
+    private CallbackManager callbackManager;
+    private FacebookCallback<Sharer.Result> callback;
+    private int errorCode = 10014;
+
+    public FacebookShareHandler(Context context) {
+        this.context = context;
+        callback = new FacebookCallback<Sharer.Result>() {
+            @Override
+            public void onSuccess(Sharer.Result result) {
+                handleResult(result, null);
+            }
+
+            @Override
+            public void onCancel() {
+                handleResult(null, null);
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                handleResult(null, error);
+            }
+        };
+
+        callbackManager = CallbackManager.Factory.create();
+        FacebookSdkManager.getInstance().register(callbackManager);
+    }
+
+    private void handleResult(Sharer.Result result, FacebookException exception) {
+        ShareEventListener listener = ShareSession.getInstance().getEventListener();
+        if (listener == null) {
+            return;
+        }
+        int error;
+        if (result != null) {
+            error = 10000;
+        } else if (exception != null) {
+            error = 10002;
+        } else {
+            error = 10001;
+        }
+        ShareResult shareResult = new ShareResult(error, ShareChannel.FACEBOOK);
+        String errorMsg = null;
+        if (result != null) {
+            errorMsg = result.getPostId();
+        }
+        if (exception != null) {
+            errorMsg += exception.toString();
+        }
+        shareResult.errorMsg = errorMsg;
+        listener.onShareResult(shareResult);
+
+        // 清理listener
+        ShareSession.getInstance().clear();
+        FacebookSdkManager.getInstance().reset();
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        boolean shareSuccess = dispatchShare(shareContent);
+        if (!shareSuccess) {
+            ShareResult.reportError(errorCode, shareContent);
+        }
+        return shareSuccess;
+    }
+
+    private boolean setUnknownError() {
+        errorCode = 10014;
+        return false;
+    }
+
+    private boolean dispatchShare(ShareContent2 shareContent) {
+        if (context == null) {
+            errorCode = 10012;
+            return false;
+        }
+        if (shareContent == null) {
+            errorCode = 10013;
+            return false;
+        }
+
+        ShareContentType contentType = shareContent.getContentType();
+        switch (contentType) {
+            case LINK:
+                return shareLink(shareContent);
+            case AUDIO:
+                errorCode = 10030;
+                return false;
+            case FILE:
+                errorCode = 10040;
+                return false;
+            case IMAGE:
+                return shareImage(shareContent);
+            case VIDEO:
+                return shareVideo(shareContent);
+            case UNSUPPORTED:
+                errorCode = 10070;
+                return false;
+            default:
+                // 以下优先级测试
+                return shareLink(shareContent)
+                        || shareImage(shareContent)
+                        || shareVideo(shareContent)
+                        || setUnknownError();
+        }
+    }
+
+    private boolean shareLink(ShareContent2 shareContent) {
+        if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
+            errorCode = 10022;
+            return false;
+        }
+
+        ShareLinkContent.Builder builder = (ShareLinkContent.Builder) new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(shareContent.getTargetUrl()));
+
+        if (!TextUtils.isEmpty(shareContent.getTitle())) {
+            builder.setQuote(shareContent.getTitle());
+        }
+
+        showShareDialog(builder.build());
+
+        return true;
+    }
+
+    private boolean shareImage(ShareContent2 shareContent) {
+        if (!PackageUtils.isInstalled(FacebookChannelProvider.PACKAGE_NAME)) {
+            ToastUtils.showToast(context, 200,
+                    R.drawable.share_sdk_close_popup_textpage,
+                    R.string.share_sdk_toast_facebook_not_install);
+            return false;
+        }
+
+        if (TextUtils.isEmpty(shareContent.getImageUrl()) && shareContent.getBitmap() == null) {
+            errorCode = 10051;
+            return false;
+        }
+
+        if (FacebookShareWrapper.a().size() <= 0) {
+            ToastUtils.showToast(context, 201,
+                    R.drawable.share_sdk_close_popup_textpage,
+                    R.string.share_sdk_toast_facebook_not_open);
+            return false;
+        }
+
+        ImageDownloader imageDownloader = new ImageDownloader();
+        imageDownloader.download(shareContent, new ImageDownloadCallback() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                if (bitmap == null || bitmap.isRecycled()) {
+                    return;
+                }
+                shareBitmap(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed() {
+                ShareResult.reportError(10055, shareContent);
+            }
+        });
+
+        return true;
+    }
+
+    private boolean shareVideo(ShareContent2 shareContent) {
+        if (!PackageUtils.isInstalled(FacebookChannelProvider.PACKAGE_NAME)) {
+            ToastUtils.showToast(context, 200,
+                    R.drawable.share_sdk_close_popup_textpage,
+                    R.string.share_sdk_toast_facebook_not_install);
+            return false;
+        }
+
+        if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
+            errorCode = 10061;
+            return false;
+        }
+
+        if (FacebookShareWrapper.a().size() <= 0) {
+            ToastUtils.showToast(context, 201,
+                    R.drawable.share_sdk_close_popup_textpage,
+                    R.string.share_sdk_toast_facebook_not_open);
+            return false;
+        }
+
+        if (!UrlUtils.isHttpUrl(shareContent.getVideoUrl())) {
+            // 本地视频
+            Uri videoUri = VideoFileHelper.createVideoUri(context, shareContent.getVideoUrl(), true);
+            shareVideoUri(videoUri);
+        } else {
+            VideoDownloader videoDownloader = new VideoDownloader();
+            videoDownloader.download(shareContent, new VideoDownloadCallback() {
+                @Override
+                public void onVideoDownloaded(String videoPath) {
+                    if (!TextUtils.isEmpty(videoPath)) {
+                        shareVideoUri(FileUriUtils.fromPath(videoPath));
+                    }
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    ShareResult.reportError(10066, shareContent);
+                }
+            });
+        }
+
+        return true;
+    }
+
+    /**
+     * 分享照片
+     */
+    public void shareBitmap(Bitmap bitmap) {
+        SharePhoto photo = new SharePhoto.Builder()
+                .setBitmap(bitmap)
+                .build();
+        showShareDialog(new SharePhotoContent.Builder()
+                .addPhoto(photo)
+                .build());
+    }
+
+    /**
+     * 分享视频
+     */
+    public void shareVideoUri(Uri videoUri) {
+        if (videoUri == null) {
+            return;
+        }
+        ShareVideo video = new ShareVideo.Builder()
+                .setLocalUrl(videoUri)
+                .build();
+        showShareDialog(new ShareVideoContent.Builder()
+                .setVideo(video)
+                .build());
+    }
+
+    private void showShareDialog(ShareContent shareContent) {
+        Activity activity = ShareEnvironment.getInstance().getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+
+        ShareDialog shareDialog = new ShareDialog(activity);
+        shareDialog.registerCallback(callbackManager, callback);
+        if (shareDialog.canShow(shareContent)) {
+            shareDialog.show(shareContent);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+}

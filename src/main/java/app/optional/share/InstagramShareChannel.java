@@ -1,0 +1,35 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.module.share.impl.R;
+
+import app.main.ShareContent2;
+import app.main.BaseShareChannel;
+import app.main.ToastUtils;
+
+public class InstagramShareChannel extends BaseShareChannel {
+
+    public InstagramShareChannel(Context context) {
+        super(context);
+        shareHandler = new InstagramShareHandler(context);
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        if (!isEnable()) {
+            reportError(10011, shareContent);
+            ToastUtils.showToast(mContext, 202,
+                    R.drawable.share_sdk_close_popup_textpage,
+                    R.string.share_sdk_toast_instagram_not_install);
+            return false;
+        }
+
+        return shareHandler.share(shareContent);
+    }
+
+    @Override
+    public boolean isEnable() {
+        return shareHandler != null && shareHandler.isAvailable();
+    }
+}

@@ -1,0 +1,36 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import app.main.ShareContent2;
+import app.main.BaseShareHandler;
+import app.main.PackageUtils;
+
+public class InstagramShareHandler extends BaseShareHandler {
+
+    public InstagramShareHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getPackageName() {
+        return InstagramChannelProvider.PACKAGE_NAME;
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        return doShare(shareContent);
+    }
+
+    @Override
+    protected boolean shareAudio(Context context, ShareContent2 shareContent) {
+        // 不支持音频
+        mErrorCode = 10030;
+        return false;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return PackageUtils.isInstalled(getPackageName());
+    }
+}

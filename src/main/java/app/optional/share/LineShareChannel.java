@@ -1,0 +1,34 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.module.share.impl.R;
+
+import app.main.ShareContent2;
+import app.main.BaseShareChannel;
+import app.main.ToastUtils;
+
+public class LineShareChannel extends BaseShareChannel {
+
+    public LineShareChannel(Context context) {
+        super(context);
+        shareHandler = new LineShareHandler(context);
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        if (!isEnable()) {
+            reportError(10011, shareContent);
+            ToastUtils.showToast(mContext, 204,
+                    R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_line_not_install);
+            return false;
+        }
+
+        return shareHandler.share(shareContent);
+    }
+
+    @Override
+    public boolean isEnable() {
+        return shareHandler == null ? false : shareHandler.isAvailable();
+    }
+}

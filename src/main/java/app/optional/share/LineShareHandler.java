@@ -1,0 +1,36 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import app.main.ShareContent2;
+import app.main.BaseShareHandler;
+import app.main.PackageUtils;
+
+public class LineShareHandler extends BaseShareHandler {
+
+    public LineShareHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getPackageName() {
+        return LineChannelProvider.PACKAGE_NAME;
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareModel) {
+        return doShare(shareModel);
+    }
+
+    @Override
+    protected boolean shareAudio(Context context, ShareContent2 shareContent) {
+        // 不支持音频分享
+        mErrorCode = 10030;
+        return false;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return PackageUtils.isInstalled(LineChannelProvider.PACKAGE_NAME);
+    }
+}

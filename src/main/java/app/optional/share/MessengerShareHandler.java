@@ -1,0 +1,195 @@
+package app.optional.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareMessengerGenericTemplateContent;
+import com.facebook.share.model.ShareMessengerGenericTemplateElement;
+import com.facebook.share.model.ShareMessengerURLActionButton;
+import com.facebook.share.widget.MessageDialog;
+
+import app.main.ShareEventListener;
+import app.main.ShareContent2;
+import app.main.ShareContentType;
+import app.main.ShareResult;
+import app.main.ShareChannel;
+import app.main.ShareEnvironment;
+import app.main.ShareSession;
+import app.main.BaseShareHandler;
+import app.main.PackageUtils;
+
+public class MessengerShareHandler extends BaseShareHandler {
+
+    private FacebookCallback<Sharer.Result> callback;
+    private CallbackManager callbackManager;
+
+    public MessengerShareHandler(Context context) {
+        super(context);
+        callback = new FacebookCallback<Sharer.Result>() {
+            @Override
+            public void onSuccess(Sharer.Result result) {
+                handleResult(result, null);
+            }
+
+            @Override
+            public void onCancel() {
+                handleResult(null, null);
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                handleResult(null, error);
+            }
+        };
+
+        callbackManager = CallbackManager.Factory.create();
+        MessengerSdkManager.getInstance().register(callbackManager);
+    }
+
+    @Override
+    protected String getPackageName() {
+        return MessengerChannelProvider.PACKAGE_NAME;
+    }
+
+    private void handleResult(Sharer.Result result, FacebookException exception) {
+        ShareEventListener shareEventListener = ShareSession.getInstance().getEventListener();
+        if (shareEventListener == null) {
+            return;
+        }
+        int errorCode;
+        if (result != null) {
+            errorCode = 10000;
+        } else if (exception != null) {
+            errorCode = 10002;
+        } else {
+            errorCode = 10001;
+        }
+        ShareResult shareResult = new ShareResult(errorCode, ShareChannel.MESSENGER);
+        String errorMsg = null;
+        if (result != null) {
+            errorMsg = result.getPostId();
+        }
+        if (exception != null) {
+            errorMsg += exception.toString();
+        }
+        shareResult.errorMsg = errorMsg;
+        shareEventListener.onShareResult(shareResult);
+
+        ShareSession.getInstance().clear();
+        MessengerSdkManager.getInstance().reset();
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        boolean shareSuccess = doShare(shareContent);
+        if (!shareSuccess) {
+            reportError(mErrorCode, shareContent);
+        }
+        return shareSuccess;
+    }
+
+    @Override
+    protected boolean doShare(ShareContent2 shareContent) {
+        if (!isAvailable()) {
+            mErrorCode = 10011;
+            return false;
+        }
+        if (mContext == null) {
+            mErrorCode = 10012;
+            return false;
+        }
+        if (shareContent == null) {
+            mErrorCode = 10013;
+            return false;
+        }
+
+        ShareContentType contentType = shareContent.getContentType();
+        switch (contentType) {
+            case LINK:
+                return shareLinkMessage(shareContent) || shareLink(mContext, shareContent);
+            case FILE:
+                return shareFile(mContext, shareContent);
+            case IMAGE:
+                return shareImage(mContext, shareContent);
+            case AUDIO:
+                return shareAudio(mContext, shareContent);
+            case VIDEO:
+                return shareVideo(mContext, shareContent);
+            case UNSUPPORTED:
+                mErrorCode = 10070;
+                return false;
+            default:
+                // 以下优先级测试
+                return shareLinkMessage(shareContent)
+                        || shareLink(mContext, shareContent)
+                        || shareFile(mContext, shareContent)
+                        || shareAudio(mContext, shareContent)
+                        || shareImage(mContext, shareContent)
+                        || shareVideo(mContext, shareContent)
+                        || setUnknownError();
+        }
+    }
+
+    private boolean shareLinkMessage(ShareContent2 shareContent2) {
+        if (TextUtils.isEmpty(shareContent2.getTargetUrl())) {
+            mErrorCode = 10022;
+            return false;
+        }
+        if (TextUtils.isEmpty(shareContent2.getTitle())) {
+            mErrorCode = 10021;
+            return false;
+        }
+
+        Activity activity = ShareEnvironment.getInstance().getCurrentActivity();
+        if (activity == null) {
+            return false;
+        }
+
+        ShareMessengerURLActionButton actionButton = new ShareMessengerURLActionButton.Builder()
+                .setTitle(shareContent2.getTitle())
+                .setUrl(Uri.parse(shareContent2.getTargetUrl()))
+                .build();
+
+        ShareMessengerGenericTemplateElement.Builder builder = new ShareMessengerGenericTemplateElement.Builder()
+                .setTitle(shareContent2.getTitle())
+                .setButton(actionButton);
+
+        if (!TextUtils.isEmpty(shareContent2.getText())) {
+            builder.setSubtitle(shareContent2.getText());
+        }
+        if (!TextUtils.isEmpty(shareContent2.getImageUrl())) {
+            builder.setImageUrl(Uri.parse(shareContent2.getImageUrl()));
+        }
+        ShareMessengerGenericTemplateElement element = builder.build();
+
+        ShareMessengerGenericTemplateContent templateContent = new ShareMessengerGenericTemplateContent.Builder()
+                .setGenericTemplateElement(element)
+                .setPageId(ShareEnvironment.getInstance().getPageId())
+                .build();
+
+        MessageDialog messageDialog = new MessageDialog(activity);
+        messageDialog.registerCallback(callbackManager, callback);
+        if (messageDialog.canShow(templateContent)) {
+            messageDialog.show(templateContent);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return PackageUtils.isInstalled(MessengerChannelProvider.PACKAGE_NAME);
+    }
+
+    private boolean setUnknownError() {
+        mErrorCode = 10014;
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.optional.share
+
+import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData
+import com.bytedance.ttgame.sdk.module.core.internal.alog.Level
+import com.bytedance.ttgame.sdk.module.core.internal.alog.LogManager
+import com.bytedance.ttgame.sdk.module.core.internal.monitor.MonitorManager
+
+import app.main.MonitorEvent
+import app.main.TelemetryReporter
+
+import org.json.JSONObject
+
+/**
+ * 将监控事件和日志转发到 SdkCore
+ */
+class ShareTelemetryReporter : TelemetryReporter {
+    override fun reportMonitorEvent(event: MonitorEvent?) {
+        MonitorManager.monitorEvent(
+            event?.serviceName,
+            event?.category,
+            event?.metrics,
+            event?.extra
+        )
+    }
+
+    override fun sendLog(event: String?, param: JSONObject?) {
+        SdkCoreData.getInstance().sendLog(event, param)
+    }
+
+    override fun log(level: Int, tag: String, msg: String) {
+        val kmpLevel = when (level) {
+            3 -> Level.DEBUG   // D
+            4 -> Level.INFO    // I
+            5 -> Level.WARN    // W
+            6 -> Level.ERROR   // E
+            else -> Level.DEBUG
+        }
+        LogManager.log(kmpLevel, tag, msg)
+    }
+}

@@ -1,0 +1,261 @@
+package app.optional.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
+import com.bytedance.sdk.open.tiktok.TikTokOpenConfig;
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
+import com.bytedance.sdk.open.tiktok.base.AnchorObject;
+import com.bytedance.sdk.open.tiktok.base.ImageObject;
+import com.bytedance.sdk.open.tiktok.base.MediaContent;
+import com.bytedance.sdk.open.tiktok.base.MicroAppInfo;
+import com.bytedance.sdk.open.tiktok.base.VideoObject;
+import com.bytedance.sdk.open.tiktok.share.Share;
+
+import g.main.ShareContent2;
+import g.main.ShareContentType;
+import g.main.ShareContentExtra;
+import g.main.ShareResult;
+import g.main.ImageDownloadCallback;
+import g.main.VideoDownloadCallback;
+import g.main.ShareSdkManager;
+import g.main.ShareImageHelper;
+import g.main.ShareVideoHelper;
+import g.main.ShareHandler;
+import g.main.FileProviderUtils;
+
+import java.util.ArrayList;
+
+public class TikTokShare  implements ShareHandler {
+
+  private Context context;
+  private int errorCode = 10014;
+  private TikTokOpenApi api;
+  private String state;
+  private MicroAppInfo microAppInfo;
+  private ArrayList<String> hashTags;
+  private AnchorObject anchorInfo;
+
+  public TikTokShare(Context context) {
+    this.context = context;
+    Activity activity = ShareSdkManager.getInstance().getCurrentActivity();
+    if (activity == null) {
+      return;
+    }
+    TikTokOpenApiFactory.init(new TikTokOpenConfig(ShareSdkManager.getInstance().getTikTokClientKey()));
+    api = TikTokOpenApiFactory.create(activity);
+  }
+
+  private boolean shareByType(ShareContent2 shareContent) {
+
+    if (!isAvailable()) {
+      errorCode = 10011;
+      return false;
+    }
+
+    if (context == null) {
+      errorCode = 10012;
+      return false;
+    }
+
+    if (shareContent == null) {
+      errorCode = 10013;
+      return false;
+    }
+
+    if (shareContent != null) {
+      ShareContentExtra extra = shareContent.getExtra();
+      if (extra != null) {
+        Object extras = extra.getExtraData();
+        if (extras != null){
+          if (extras instanceof ShareExtras) {
+            state = ((ShareExtras) extras).getState();
+            microAppInfo = ((ShareExtras) extras).getMicroAppInfo();
+            hashTags = ((ShareExtras) extras).getHashTagList();
+            anchorInfo = ((ShareExtras) extras).getAnchorInfo();
+          }
+        }
+      }
+    }
+
+    ShareContentType shareType = shareContent.getShareContentType();
+
+    switch (shareType) {
+      case LINK:
+        errorCode = 10020;
+        return false;
+
+      case TEXT_IMAGE:
+        errorCode = 10030;
+        return false;
+
+      case TEXT:
+        errorCode = 10040;
+        return false;
+
+      case IMAGE:
+        errorCode = 10050;
+        return false;
+
+      case VIDEO:
+        return shareVideoUrl(shareContent);
+
+      case MINI_APP:
+        errorCode = 10070;
+        return false;
+
+      default:
+        return
+            shareVideoUrl(shareContent)||
+            failUnknownType();
+    }
+  }
+
+  private boolean failUnknownType() {
+    errorCode = 10014;
+    return false;
+  }
+
+  private boolean shareVideoUrl(final ShareContent2 shareContent) {
+    if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
+      errorCode = 10061;
+      return false;
+    }
+    ShareVideoHelper onlineShareUtils = new ShareVideoHelper();
+    onlineShareUtils.downloadVideo(shareContent, new VideoDownloadCallback() {
+      @Override
+      public void onSuccess(String filePath) {
+        shareVideoPath(filePath);
+      }
+
+      @Override
+      public void onFailed() {
+        ShareResult.sendResult(10066, shareContent);
+      }
+    });
+    return true;
+  }
+
+  @Override
+  public boolean share(ShareContent2 shareContent) {
+    boolean result = shareByType(shareContent);
+    if (!result) {
+      ShareResult.sendResult(errorCode, shareContent);
+    }
+    return result;
+  }
+
+  private boolean shareVideoPath(String videoPath) {
+    if (TextUtils.isEmpty(videoPath)) {
+      return false;
+    }
+    ArrayList<String> localMediaPaths = new ArrayList<>();
+
+    if (api.isShareSupportFileProvider()) {
+      Uri uri = FileProviderUtils.getUriForPath(videoPath);
+      if (uri != null) {
+        localMediaPaths.add(uri.toString());
+        // 授权TikTok应用读取该文件
+        if (context != null) {
+          context.grantUriPermission("com.zhiliaoapp.musically", uri,
+              Intent.FLAG_GRANT_READ_URI_PERMISSION);
+          context.grantUriPermission("com.ss.android.ugc.trill", uri,
+              Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+      } else {
+        localMediaPaths.add(videoPath);
+      }
+    } else {
+      localMediaPaths.add(videoPath);
+    }
+    VideoObject videoObject = new VideoObject();
+    videoObject.mVideoPaths = localMediaPaths;
+
+    MediaContent mediaContent = new MediaContent();
+    mediaContent.mMediaObject = videoObject;
+
+    Share.Request request = new Share.Request();
+    request.mMediaContent = mediaContent;
+    if (!TextUtils.isEmpty(state)) {
+      request.mState = state;
+    }
+    if (microAppInfo != null) {
+      request.mMicroAppInfo = microAppInfo;
+    }
+    if (anchorInfo != null) {
+      request.mAnchorInfo = anchorInfo;
+    }
+    if (hashTags != null && hashTags.size() > 0) {
+      request.mHashTagList = hashTags;
+    }
+    return api.share(request);
+  }
+
+  private boolean shareImageUrl(final ShareContent2 shareContent) {
+
+    if (TextUtils.isEmpty(shareContent.getImageUrl())) {
+      errorCode = 10051;
+      return false;
+    }
+
+    ShareImageHelper onlineShareUtils = new ShareImageHelper();
+    if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
+      shareImagePath(shareContent.getImageUrl());
+    } else {
+      onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
+        @Override
+        public void onSuccess(String fileSdcardPath) {
+          shareImagePath(fileSdcardPath);
+        }
+
+        @Override
+        public void onFailed() {
+          ShareResult.sendResult(10055, shareContent);
+        }
+      }, false);
+    }
+
+    return true;
+  }
+
+  private boolean shareImagePath(String imagePath) {
+    if (TextUtils.isEmpty(imagePath)) {
+      return false;
+    }
+    ArrayList<String> localMediaPaths = new ArrayList<>();
+    localMediaPaths.add(imagePath);
+    ImageObject imageObject = new ImageObject();
+    imageObject.mImagePaths = localMediaPaths;
+
+    MediaContent mediaContent = new MediaContent();
+    mediaContent.mMediaObject = imageObject;
+
+    Share.Request request = new Share.Request();
+    request.mMediaContent = mediaContent;
+    if (!TextUtils.isEmpty(state)) {
+      request.mState = state;
+    }
+    if (microAppInfo != null) {
+      request.mMicroAppInfo = microAppInfo;
+    }
+    if (anchorInfo != null) {
+      request.mAnchorInfo = anchorInfo;
+    }
+    if (hashTags != null && hashTags.size() > 0) {
+      request.mHashTagList = hashTags;
+    }
+    return api.share(request);
+  }
+
+  @Override
+  public boolean isAvailable() {
+    if (api != null) {
+      return api.isAppSupportShare();
+    }
+    return false;
+  }
+}

@@ -1,0 +1,33 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.module.share.impl.R;
+
+import g.main.ShareContent2;
+import g.main.BaseShareChannel;
+import g.main.ShareToastUtils;
+
+public class TikTokShareChannel extends BaseShareChannel {
+
+    public TikTokShareChannel(Context context) {
+        super(context);
+        shareHandler =  new TikTokShare(context);
+    }
+
+    @Override
+    public boolean shareContent(ShareContent2 shareContent) {
+        if (!isEnable()) {
+            // 分享app不可用
+            notifyShareResult(10011, shareContent);
+            ShareToastUtils.showToast(mContext, 207, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_tiktok_not_install);
+            return false;
+        }
+        return shareHandler.share(shareContent);
+    }
+
+    @Override
+    public boolean isEnable() {
+        return shareHandler != null && shareHandler.isAvailable();
+    }
+}

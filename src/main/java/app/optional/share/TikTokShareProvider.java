@@ -1,0 +1,60 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.module.share.impl.R;
+
+import g.main.ShareChannel;
+import g.main.ShareChannelProvider;
+import g.main.ShareChannelHandler;
+import g.main.AppInstallUtils;
+
+public class TikTokShareProvider implements ShareChannelProvider {
+
+    private Context mContext;
+    public static final String PACKAGE_NAME_T = "com.ss.android.ugc.trill";
+    public static final String PACKAGE_NAME_M = "com.zhiliaoapp.musically";
+
+    public TikTokShareProvider(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public ShareChannel createChannel(Context context) {
+        return new TikTokShareChannel(context);
+    }
+
+    @Override
+    public int getIconId() {
+        return R.drawable.share_sdk_share_icon_tiktok;
+    }
+
+    @Override
+    public String getChannelName() {
+        return mContext.getString(R.string.share_sdk_action_tiktok_share);
+    }
+
+    @Override
+    public ShareChannelHandler getChannelHandler() {
+        return null;
+    }
+
+    @Override
+    public String getPackageName() {
+        if (AppInstallUtils.isAppInstalled(PACKAGE_NAME_M)) {
+            return PACKAGE_NAME_M;
+        } else {
+            return PACKAGE_NAME_T;
+        }
+    }
+
+    /**
+     * 判断当前该渠道是否不可用
+     *
+     * @return true - 不可用, false - 可用
+     */
+    @Override
+    public boolean isUnavailable() {
+        return !(AppInstallUtils.isAppInstalled(PACKAGE_NAME_T) || AppInstallUtils.isAppInstalled(PACKAGE_NAME_M));
+    }
+}

@@ -1,0 +1,24 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import g.main.ShareContent2;
+import g.main.BaseShareChannel;
+
+public class TwitterShareChannel extends BaseShareChannel {
+
+    public TwitterShareChannel(Context context) {
+        super(context);
+        shareHandler =  new TwitterShare(context);
+    }
+
+    @Override
+    public boolean shareContent(ShareContent2 shareContent) {
+        return shareHandler.share(shareContent);
+    }
+
+    @Override
+    public boolean isEnable() {
+        return true;
+    }
+}

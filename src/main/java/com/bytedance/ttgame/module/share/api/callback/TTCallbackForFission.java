@@ -1,0 +1,23 @@
+package com.bytedance.ttgame.module.share.api.callback;
+
+import java.util.List;
+
+public interface TTCallbackForFission {
+    default List<String> getDefaultTokenRegex() {
+        return null;
+    }
+
+    default String getRequestBaseUrlForFission() {
+        return null;
+    }
+
+    default String getAccessToken() {
+        return null;
+    }
+
+    default void onResultForInvitationCode(boolean result, String channel, String innerCode) {
+    }
+
+    default void onResultForCheckFission(boolean alertDialog, String adJson, String jumpUrl) {
+    }
+}
