@@ -27,14 +27,14 @@ import app.main.ShareResult;
 import app.main.ShareChannel;
 import app.main.ImageDownloadCallback;
 import app.main.VideoDownloadCallback;
-import app.main.ShareEnvironment;
+import app.main.ShareSdkManager;
 import app.main.ImageDownloader;
-import app.main.VideoDownloader;
-import app.main.ShareSession;
+import app.main.ShareVideoHelper;
+import app.main.ShareManager;
 import app.main.ShareHandler;
-import app.main.VideoFileHelper;
+import app.main.ShareUriUtils;
 import app.main.UrlUtils;
-import app.main.FileUriUtils;
+import app.main.FileProviderUtils;
 import app.main.ToastUtils;
 import app.main.PackageUtils;
 
@@ -69,7 +69,7 @@ public class FacebookShareHandler implements ShareHandler {
     }
 
     private void handleResult(Sharer.Result result, FacebookException exception) {
-        ShareEventListener listener = ShareSession.getInstance().getEventListener();
+        ShareEventListener listener = ShareManager.getInstance().getShareEventListener();
         if (listener == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class FacebookShareHandler implements ShareHandler {
         listener.onShareResult(shareResult);
 
         // 清理listener
-        ShareSession.getInstance().clear();
+        ShareManager.getInstance().reset();
         FacebookSdkManager.getInstance().reset();
     }
 
@@ -173,7 +173,7 @@ public class FacebookShareHandler implements ShareHandler {
             return false;
         }
 
-        if (TextUtils.isEmpty(shareContent.getImageUrl()) && shareContent.getBitmap() == null) {
+        if (TextUtils.isEmpty(shareContent.getImageUrl()) && shareContent.getImage() == null) {
             errorCode = 10051;
             return false;
         }
@@ -226,20 +226,20 @@ public class FacebookShareHandler implements ShareHandler {
 
         if (!UrlUtils.isHttpUrl(shareContent.getVideoUrl())) {
             // 本地视频
-            Uri videoUri = VideoFileHelper.createVideoUri(context, shareContent.getVideoUrl(), true);
+            Uri videoUri = ShareUriUtils.getFileUri(context, shareContent.getVideoUrl(), true);
             shareVideoUri(videoUri);
         } else {
-            VideoDownloader videoDownloader = new VideoDownloader();
-            videoDownloader.download(shareContent, new VideoDownloadCallback() {
+            ShareVideoHelper videoDownloader = new ShareVideoHelper();
+            videoDownloader.downloadVideo(shareContent, new VideoDownloadCallback() {
                 @Override
-                public void onVideoDownloaded(String videoPath) {
+                public void onSuccess(String videoPath) {
                     if (!TextUtils.isEmpty(videoPath)) {
-                        shareVideoUri(FileUriUtils.fromPath(videoPath));
+                        shareVideoUri(FileProviderUtils.getUriForPath(videoPath));
                     }
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onFailed() {
                     ShareResult.reportError(10066, shareContent);
                 }
             });
@@ -276,7 +276,7 @@ public class FacebookShareHandler implements ShareHandler {
     }
 
     private void showShareDialog(ShareContent shareContent) {
-        Activity activity = ShareEnvironment.getInstance().getCurrentActivity();
+        Activity activity = ShareSdkManager.getInstance().getCurrentActivity();
         if (activity == null) {
             return;
         }

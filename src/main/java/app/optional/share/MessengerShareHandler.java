@@ -19,8 +19,8 @@ import app.main.ShareContent2;
 import app.main.ShareContentType;
 import app.main.ShareResult;
 import app.main.ShareChannel;
-import app.main.ShareEnvironment;
-import app.main.ShareSession;
+import app.main.ShareSdkManager;
+import app.main.ShareManager;
 import app.main.BaseShareHandler;
 import app.main.PackageUtils;
 
@@ -58,7 +58,7 @@ public class MessengerShareHandler extends BaseShareHandler {
     }
 
     private void handleResult(Sharer.Result result, FacebookException exception) {
-        ShareEventListener shareEventListener = ShareSession.getInstance().getEventListener();
+        ShareEventListener shareEventListener = ShareManager.getInstance().getShareEventListener();
         if (shareEventListener == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class MessengerShareHandler extends BaseShareHandler {
         shareResult.errorMsg = errorMsg;
         shareEventListener.onShareResult(shareResult);
 
-        ShareSession.getInstance().clear();
+        ShareManager.getInstance().reset();
         MessengerSdkManager.getInstance().reset();
     }
 
@@ -146,7 +146,7 @@ public class MessengerShareHandler extends BaseShareHandler {
             return false;
         }
 
-        Activity activity = ShareEnvironment.getInstance().getCurrentActivity();
+        Activity activity = ShareSdkManager.getInstance().getCurrentActivity();
         if (activity == null) {
             return false;
         }
@@ -170,7 +170,7 @@ public class MessengerShareHandler extends BaseShareHandler {
 
         ShareMessengerGenericTemplateContent templateContent = new ShareMessengerGenericTemplateContent.Builder()
                 .setGenericTemplateElement(element)
-                .setPageId(ShareEnvironment.getInstance().getPageId())
+                .setPageId(ShareSdkManager.getInstance().getPageId())
                 .build();
 
         MessageDialog messageDialog = new MessageDialog(activity);

@@ -27,7 +27,7 @@ public class ShareEventConverter implements TTShareEventCallback {
         if (listener != null) {
 
             ShareResult baseShareResult = new ShareResult(resultEvent.errorCode,
-                    ShareChannel.fromChannelName(TTShareItemType.getChannel(resultEvent.shareType)));
+                    ShareChannel.fromChannel(TTShareItemType.getChannel(resultEvent.shareType)));
             baseShareResult.errorMsg = resultEvent.errorMsg;
             baseShareResult.transaction = resultEvent.transaction;
             baseShareResult.detailErrorCode = resultEvent.detailErrorCode;

@@ -15,7 +15,7 @@ import com.bytedance.ttgame.module.share.api.entity.TTDYMicroAppInfo;
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
 
 import app.main.ShareExtrasHolder;
-import app.main.ShareInitCallback;
+import app.main.ShareComponents;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class ShareExtraMapper {
         }
     }
 
-    public static void initApp(Application application, ShareInitCallback callback) {
+    public static void initApp(Application application, ShareComponents callback) {
     }
 
 }

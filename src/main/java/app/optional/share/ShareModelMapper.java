@@ -22,7 +22,7 @@ import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
 
 import app.main.ShareChannel;
-import app.main.ShareContent;
+import app.main.ShareContent2;
 import app.main.ShareContentType;
 import app.main.ShareExtrasHolder;
 import app.main.SharePanel;
@@ -67,20 +67,20 @@ public  class ShareModelMapper {
     }
 
     /**
-     * Returns null for a null model, otherwise a new ShareContent; an empty panel id is written
+     * Returns null for a null model, otherwise a new ShareContent2; an empty panel id is written
      * into the model itself first. Both content-type setters receive the same mapping, e.g.
      * TTShareContentType.H5 gives ShareContentType.H5 for each. The event callback is always
      * wrapped with the given label.
      */
-    public static ShareContent toShareContent(TTShareModel model, String label) {
+    public static ShareContent2 toShareContent(TTShareModel model, String label) {
         if (model == null) return null;
 
         if(TextUtils.isEmpty(model.getPanelId())){
             model.setPanelId(SdkCoreData.getInstance().getConfig().shareConfig.panelId);
         }
 
-        // 转换 ShareContent
-        ShareContent.Builder builder = new ShareContent.Builder();
+        // 转换 ShareContent2
+        ShareContent2.Builder builder = new ShareContent2.Builder();
         // toLibContentType switches on its argument, so a null content type on the model throws
         // NullPointerException here.
         builder.setImage(model.getImage())
@@ -126,11 +126,11 @@ public  class ShareModelMapper {
 
 
     /**
-     * Copies only image, URL, title, video and text fields onto an existing ShareContent, leaving
+     * Copies only image, URL, title, video and text fields onto an existing ShareContent2, leaving
      * its content type, extras and listener as they were; a null argument makes it a no-op.
      * Channel and strategy are overwritten only when the model has them.
      */
-    public static void fillShareContent(TTShareModel model, ShareContent content) {
+    public static void fillShareContent(TTShareModel model, ShareContent2 content) {
         if (model == null || content == null) return;
 
         content.setImage(model.getImage());
@@ -160,7 +160,7 @@ public  class ShareModelMapper {
      * NullPointerException in fromLibContentType, and the listener is wrapped in a
      * ShareEventConverter even when it is null.
      */
-    public static TTShareModel toShareModel(ShareContent shareContent) {
+    public static TTShareModel toShareModel(ShareContent2 shareContent) {
         if (shareContent == null) return null;
         TTShareModel.Builder builder = new TTShareModel.Builder();
         builder

@@ -13,14 +13,14 @@ import com.snapchat.kit.sdk.creative.models.SnapPhotoContent;
 import com.snapchat.kit.sdk.creative.models.SnapVideoContent;
 import com.snapchat.kit.sdk.util.SnapUtils;
 
-import g.main.ShareContent2;
-import g.main.ShareContentType;
-import g.main.ShareResult;
-import g.main.ImageDownloadCallback;
-import g.main.VideoDownloadCallback;
-import g.main.ShareImageHelper;
-import g.main.ShareVideoHelper;
-import g.main.ShareHandler;
+import app.main.ShareContent2;
+import app.main.ShareContentType;
+import app.main.ShareResult;
+import app.main.ShareImageHelper.ImageDownloadCallback;
+import app.main.VideoDownloadCallback;
+import app.main.ShareImageHelper;
+import app.main.ShareVideoHelper;
+import app.main.ShareHandler;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class SnapchatShare implements ShareHandler {
       return false;
     }
 
-    ShareContentType shareType = shareContent.getShareContentType();
+    ShareContentType shareType = shareContent.getContentType();
 
     switch (shareType) {
       case LINK:
@@ -111,7 +111,7 @@ public class SnapchatShare implements ShareHandler {
 
           @Override
           public void onFailed() {
-            ShareResult.sendResult(10055, shareContent);
+            ShareResult.reportError(10055, shareContent);
           }
         }, false);
       }
@@ -142,7 +142,7 @@ public class SnapchatShare implements ShareHandler {
 
       @Override
       public void onFailed() {
-        ShareResult.sendResult(10066, shareContent);
+        ShareResult.reportError(10066, shareContent);
       }
     });
     return true;
@@ -153,7 +153,7 @@ public class SnapchatShare implements ShareHandler {
   public boolean share(ShareContent2 shareContent) {
     boolean result = shareByType(shareContent);
     if (!result) {
-      ShareResult.sendResult(errorCode, shareContent);
+      ShareResult.reportError(errorCode, shareContent);
     }
     return result;
   }
@@ -182,12 +182,12 @@ public class SnapchatShare implements ShareHandler {
     try {
       snapVideoFile = snapMediaFactory.getSnapVideoFromFile(videoFile);
     } catch (Exception e) {
-      ShareResult.sendResult(10062, shareContent);
+      ShareResult.reportError(10062, shareContent);
       return;
     }
 
     if (snapVideoFile == null) {
-      ShareResult.sendResult(10063, shareContent);
+      ShareResult.reportError(10063, shareContent);
       return;
     }
 

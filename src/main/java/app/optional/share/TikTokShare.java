@@ -16,17 +16,17 @@ import com.bytedance.sdk.open.tiktok.base.MicroAppInfo;
 import com.bytedance.sdk.open.tiktok.base.VideoObject;
 import com.bytedance.sdk.open.tiktok.share.Share;
 
-import g.main.ShareContent2;
-import g.main.ShareContentType;
-import g.main.ShareContentExtra;
-import g.main.ShareResult;
-import g.main.ImageDownloadCallback;
-import g.main.VideoDownloadCallback;
-import g.main.ShareSdkManager;
-import g.main.ShareImageHelper;
-import g.main.ShareVideoHelper;
-import g.main.ShareHandler;
-import g.main.FileProviderUtils;
+import app.main.ShareContent2;
+import app.main.ShareContentType;
+import app.main.ShareExtrasHolder;
+import app.main.ShareResult;
+import app.main.ShareImageHelper.ImageDownloadCallback;
+import app.main.VideoDownloadCallback;
+import app.main.ShareSdkManager;
+import app.main.ShareImageHelper;
+import app.main.ShareVideoHelper;
+import app.main.ShareHandler;
+import app.main.FileProviderUtils;
 
 import java.util.ArrayList;
 
@@ -68,9 +68,9 @@ public class TikTokShare  implements ShareHandler {
     }
 
     if (shareContent != null) {
-      ShareContentExtra extra = shareContent.getExtra();
+      ShareExtrasHolder extra = shareContent.getExtras();
       if (extra != null) {
-        Object extras = extra.getExtraData();
+        Object extras = extra.getExtras();
         if (extras != null){
           if (extras instanceof ShareExtras) {
             state = ((ShareExtras) extras).getState();
@@ -82,7 +82,7 @@ public class TikTokShare  implements ShareHandler {
       }
     }
 
-    ShareContentType shareType = shareContent.getShareContentType();
+    ShareContentType shareType = shareContent.getContentType();
 
     switch (shareType) {
       case LINK:
@@ -134,7 +134,7 @@ public class TikTokShare  implements ShareHandler {
 
       @Override
       public void onFailed() {
-        ShareResult.sendResult(10066, shareContent);
+        ShareResult.reportError(10066, shareContent);
       }
     });
     return true;
@@ -144,7 +144,7 @@ public class TikTokShare  implements ShareHandler {
   public boolean share(ShareContent2 shareContent) {
     boolean result = shareByType(shareContent);
     if (!result) {
-      ShareResult.sendResult(errorCode, shareContent);
+      ShareResult.reportError(errorCode, shareContent);
     }
     return result;
   }
@@ -214,7 +214,7 @@ public class TikTokShare  implements ShareHandler {
 
         @Override
         public void onFailed() {
-          ShareResult.sendResult(10055, shareContent);
+          ShareResult.reportError(10055, shareContent);
         }
       }, false);
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.bytedance.ttgame.module.share.impl.R;
 
-import g.main.ShareContent2;
-import g.main.BaseShareChannel;
-import g.main.ShareToastUtils;
+import app.main.ShareContent2;
+import app.main.BaseShareChannel;
+import app.main.ToastUtils;
 
 public class TikTokShareChannel extends BaseShareChannel {
 
@@ -16,11 +16,11 @@ public class TikTokShareChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean shareContent(ShareContent2 shareContent) {
+    public boolean share(ShareContent2 shareContent) {
         if (!isEnable()) {
             // 分享app不可用
-            notifyShareResult(10011, shareContent);
-            ShareToastUtils.showToast(mContext, 207, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_tiktok_not_install);
+            reportError(10011, shareContent);
+            ToastUtils.showToast(mContext, 207, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_tiktok_not_install);
             return false;
         }
         return shareHandler.share(shareContent);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.bytedance.ttgame.module.share.impl.R;
 
-import g.main.ShareChannel;
-import g.main.ShareChannelProvider;
-import g.main.ShareChannelHandler;
-import g.main.AppInstallUtils;
+import app.main.ShareTarget;
+import app.main.ChannelProvider;
+import app.main.ActivityResultHandler;
+import app.main.PackageUtils;
 
-public class TikTokShareProvider implements ShareChannelProvider {
+public class TikTokShareProvider implements ChannelProvider {
 
     private Context mContext;
     public static final String PACKAGE_NAME_T = "com.ss.android.ugc.trill";
@@ -20,28 +20,28 @@ public class TikTokShareProvider implements ShareChannelProvider {
     }
 
     @Override
-    public ShareChannel createChannel(Context context) {
+    public ShareTarget createChannel(Context context) {
         return new TikTokShareChannel(context);
     }
 
     @Override
-    public int getIconId() {
+    public int getIconResId() {
         return R.drawable.share_sdk_share_icon_tiktok;
     }
 
     @Override
-    public String getChannelName() {
+    public String getShareActionName() {
         return mContext.getString(R.string.share_sdk_action_tiktok_share);
     }
 
     @Override
-    public ShareChannelHandler getChannelHandler() {
+    public ActivityResultHandler createActivityResultHandler() {
         return null;
     }
 
     @Override
     public String getPackageName() {
-        if (AppInstallUtils.isAppInstalled(PACKAGE_NAME_M)) {
+        if (PackageUtils.isInstalled(PACKAGE_NAME_M)) {
             return PACKAGE_NAME_M;
         } else {
             return PACKAGE_NAME_T;
@@ -54,7 +54,7 @@ public class TikTokShareProvider implements ShareChannelProvider {
      * @return true - 不可用, false - 可用
      */
     @Override
-    public boolean isUnavailable() {
-        return !(AppInstallUtils.isAppInstalled(PACKAGE_NAME_T) || AppInstallUtils.isAppInstalled(PACKAGE_NAME_M));
+    public boolean isNotInstalled() {
+        return !(PackageUtils.isInstalled(PACKAGE_NAME_T) || PackageUtils.isInstalled(PACKAGE_NAME_M));
     }
 }

@@ -10,16 +10,16 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterConfig;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
-import g.main.ShareContent2;
-import g.main.ShareContentType;
-import g.main.ImageDownloadCallback;
-import g.main.ShareSdkManager;
-import g.main.ShareImageHelper;
-import g.main.BaseShareHandler;
-import g.main.ShareUriUtils;
-import g.main.FileProviderUtils;
-import g.main.ShareToastUtils;
-import g.main.AppInstallUtils;
+import app.main.ShareContent2;
+import app.main.ShareContentType;
+import app.main.ShareImageHelper.ImageDownloadCallback;
+import app.main.ShareSdkManager;
+import app.main.ShareImageHelper;
+import app.main.BaseShareHandler;
+import app.main.ShareUriUtils;
+import app.main.FileProviderUtils;
+import app.main.ToastUtils;
+import app.main.PackageUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -59,7 +59,7 @@ public class TwitterShare extends BaseShareHandler {
             return false;
         }
 
-        ShareContentType shareType = shareContent.getShareContentType();
+        ShareContentType shareType = shareContent.getContentType();
 
         switch (shareType) {
             case LINK:
@@ -102,7 +102,7 @@ public class TwitterShare extends BaseShareHandler {
         boolean result = shareByType(shareContent);
 
         if (!result) {
-            notifyShareResult(mErrorCode, shareContent);
+            reportError(mErrorCode, shareContent);
         }
 
         return result;
@@ -138,7 +138,7 @@ public class TwitterShare extends BaseShareHandler {
             return false;
         }
 
-        notifyShareResult(10000, shareContent);
+        reportError(10000, shareContent);
         return true;
     }
 
@@ -150,7 +150,7 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareImageUrl(final ShareContent2 shareContent) {
 
         if (!isAvailable()) {
-            ShareToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
+            ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
 
@@ -169,19 +169,19 @@ public class TwitterShare extends BaseShareHandler {
         ShareImageHelper onlineShareUtils = new ShareImageHelper();
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
             if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
-                notifyShareResult(10000, shareContent);
+                reportError(10000, shareContent);
                 composeTextWithImage(shareContent.getTitle(), ShareUriUtils.getFileUri(mContext, shareContent.getImageUrl(), false));
             } else {
                 onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
                     @Override
                     public void onSuccess(String fileSdcardPath) {
-                        notifyShareResult(10000, shareContent);
+                        reportError(10000, shareContent);
                         composeTextWithImage(shareContent.getTitle(), FileProviderUtils.getUriForPath(fileSdcardPath));
                     }
 
                     @Override
                     public void onFailed() {
-                        notifyShareResult(10034, shareContent);
+                        reportError(10034, shareContent);
                     }
                 }, false);
             }
@@ -189,7 +189,7 @@ public class TwitterShare extends BaseShareHandler {
         } else if (shareContent.getImage() != null) {
             String filePath = onlineShareUtils.saveImage(shareContent.getImage());
             if (!TextUtils.isEmpty(filePath)) {
-                notifyShareResult(10000, shareContent);
+                reportError(10000, shareContent);
                 composeTextWithImage(shareContent.getTitle(), FileProviderUtils.getUriForPath(filePath));
                 return true;
             }
@@ -204,7 +204,7 @@ public class TwitterShare extends BaseShareHandler {
      */
     private boolean shareImageOnly(final ShareContent2 shareContent) {
         if (!isAvailable()) {
-            ShareToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
+            ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
 
@@ -217,19 +217,19 @@ public class TwitterShare extends BaseShareHandler {
         ShareImageHelper onlineShareUtils = new ShareImageHelper();
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
             if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
-                notifyShareResult(10000, shareContent);
+                reportError(10000, shareContent);
                 composeImage(ShareUriUtils.getFileUri(mContext, shareContent.getImageUrl(), false));
             } else {
                 onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
                     @Override
                     public void onSuccess(String fileSdcardPath) {
-                        notifyShareResult(10000, shareContent);
+                        reportError(10000, shareContent);
                         composeImage(FileProviderUtils.getUriForPath(fileSdcardPath));
                     }
 
                     @Override
                     public void onFailed() {
-                        notifyShareResult(10055, shareContent);
+                        reportError(10055, shareContent);
                     }
                 }, false);
             }
@@ -237,7 +237,7 @@ public class TwitterShare extends BaseShareHandler {
         } else if (shareContent.getImage() != null) {
             String filePath = onlineShareUtils.saveImage(shareContent.getImage());
             if (!TextUtils.isEmpty(filePath)) {
-                notifyShareResult(10000, shareContent);
+                reportError(10000, shareContent);
                 composeImage(FileProviderUtils.getUriForPath(filePath));
                 return true;
             }
@@ -269,7 +269,7 @@ public class TwitterShare extends BaseShareHandler {
             mErrorCode = 10041;
             return false;
         }
-        notifyShareResult(10000, shareContent);
+        reportError(10000, shareContent);
         new TweetComposer.Builder(mContext)
                 .text(shareContent.getTitle())
                 .show();
@@ -283,14 +283,14 @@ public class TwitterShare extends BaseShareHandler {
      */
     private boolean shareViaApp(ShareContent2 shareContent) {
         if (!isAvailable()) {
-            ShareToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
+            ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
-        return shareToApp(mContext, shareContent);
+        return shareVideo(mContext, shareContent);
     }
 
     @Override
     public boolean isAvailable() {
-        return AppInstallUtils.isAppInstalled(TwitterShareProvider.PACKAGE_NAME);
+        return PackageUtils.isInstalled(TwitterShareProvider.PACKAGE_NAME);
     }
 }

@@ -2,8 +2,8 @@ package app.optional.share;
 
 import android.content.Context;
 
-import g.main.ShareContent2;
-import g.main.BaseShareChannel;
+import app.main.ShareContent2;
+import app.main.BaseShareChannel;
 
 public class TwitterShareChannel extends BaseShareChannel {
 
@@ -13,7 +13,7 @@ public class TwitterShareChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean shareContent(ShareContent2 shareContent) {
+    public boolean share(ShareContent2 shareContent) {
         return shareHandler.share(shareContent);
     }
 

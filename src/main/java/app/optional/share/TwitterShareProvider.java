@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.bytedance.ttgame.module.share.impl.R;
 
-import g.main.ShareChannel;
-import g.main.ShareChannelProvider;
-import g.main.ShareChannelHandler;
-import g.main.AppInstallUtils;
+import app.main.ShareTarget;
+import app.main.ChannelProvider;
+import app.main.ActivityResultHandler;
+import app.main.PackageUtils;
 
-public class TwitterShareProvider implements ShareChannelProvider {
+public class TwitterShareProvider implements ChannelProvider {
 
     private Context mContext;
     public static final String PACKAGE_NAME = "com.twitter.android";
@@ -19,22 +19,22 @@ public class TwitterShareProvider implements ShareChannelProvider {
     }
 
     @Override
-    public ShareChannel createChannel(Context context) {
+    public ShareTarget createChannel(Context context) {
         return new TwitterShareChannel(context);
     }
 
     @Override
-    public int getIconId() {
+    public int getIconResId() {
         return R.drawable.share_sdk_share_icon_twitter;
     }
 
     @Override
-    public String getChannelName() {
+    public String getShareActionName() {
         return mContext.getString(R.string.share_sdk_action_twitter_share);
     }
 
     @Override
-    public ShareChannelHandler getChannelHandler() {
+    public ActivityResultHandler createActivityResultHandler() {
         return null;
     }
 
@@ -49,7 +49,7 @@ public class TwitterShareProvider implements ShareChannelProvider {
      * @return true - 不可用, false - 可用
      */
     @Override
-    public boolean isUnavailable() {
-        return !AppInstallUtils.isAppInstalled(PACKAGE_NAME);
+    public boolean isNotInstalled() {
+        return !PackageUtils.isInstalled(PACKAGE_NAME);
     }
 }

@@ -2,9 +2,9 @@ package app.optional.share;
 
 import android.content.Context;
 
-import g.main.ShareContent2;
-import g.main.BaseShareHandler;
-import g.main.AppInstallUtils;
+import app.main.ShareContent2;
+import app.main.BaseShareHandler;
+import app.main.PackageUtils;
 
 /**
  * 分享交由基类的默认逻辑处理
@@ -17,12 +17,12 @@ public class WhatsAppShare extends BaseShareHandler {
 
     @Override
     public boolean share(ShareContent2 shareContent) {
-        return defaultShare(shareContent);
+        return doShare(shareContent);
     }
 
     @Override
     public boolean isAvailable() {
-        return AppInstallUtils.isAppInstalled(WhatsAppShareProvider.PACKAGE_NAME);
+        return PackageUtils.isInstalled(WhatsAppShareProvider.PACKAGE_NAME);
     }
 
     protected String getPackageName() {

@@ -34,7 +34,7 @@ import app.main.ShareSdk;
 import app.main.ShareComponents;
 import app.main.ShareRequest;
 import app.main.PanelShareListener;
-import app.main.ShareContent;
+import app.main.ShareContent2;
 import app.optional.share.ShareUserProvider;
 import app.optional.share.ShareTelemetryReporter;
 import app.optional.share.ShareChannelProvider;
@@ -125,7 +125,7 @@ public class ShareService implements IShareService, InitHook {
             return;
         }
 
-        ShareContent shareContent = ShareModelMapper.toShareContent(content, "direct");
+        ShareContent2 shareContent = ShareModelMapper.toShareContent(content, "direct");
         ShareRequest request = new ShareRequest.Builder(activity)
                 .requestData(content.getRequestData())
                 .panelId(content.getPanelId())
@@ -146,7 +146,7 @@ public class ShareService implements IShareService, InitHook {
                     }
 
                     @Override
-                    public boolean onBeforeShare(ShareContent content, PanelShareListener executeListener) {
+                    public boolean onBeforeShare(ShareContent2 content, PanelShareListener executeListener) {
                         return false;
                     }
                 }).build();
