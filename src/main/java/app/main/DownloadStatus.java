@@ -1,0 +1,5 @@
+package app.main;
+
+public enum DownloadStatus {
+    START, SUCCESS, FAILED, CANCELED
+}

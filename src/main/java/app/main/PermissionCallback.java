@@ -1,0 +1,7 @@
+package app.main;
+
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied(String permission);
+}

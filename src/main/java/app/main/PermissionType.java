@@ -1,0 +1,5 @@
+package app.main;
+
+public enum PermissionType {
+    SHOW, DENIED, GRANTED
+}

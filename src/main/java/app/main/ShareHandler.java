@@ -1,0 +1,7 @@
+package app.main;
+
+public interface ShareHandler {
+    boolean share(ShareContent2 content);
+
+    boolean isAvailable();
+}

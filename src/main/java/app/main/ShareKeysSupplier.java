@@ -1,0 +1,7 @@
+package app.main;
+
+import org.json.JSONObject;
+
+public interface ShareKeysSupplier {
+    JSONObject getShareKeys();
+}

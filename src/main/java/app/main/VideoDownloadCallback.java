@@ -1,0 +1,7 @@
+package app.main;
+
+public interface VideoDownloadCallback {
+    void onSuccess(String path);
+
+    void onFailed();
+}

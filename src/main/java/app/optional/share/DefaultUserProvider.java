@@ -1,0 +1,4 @@
+package app.optional.share;
+
+public class DefaultUserProvider {
+}

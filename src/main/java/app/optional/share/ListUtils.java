@@ -1,0 +1,12 @@
+/*
+ * List helpers for the deep-link code.
+ */
+package app.optional.share;
+
+import java.util.List;
+
+public class ListUtils {
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,7 @@
+package app.optional.share;
+
+public class ShareEventProvider {
+
+    public ShareEventProvider(DefaultEventSink eventSink) {
+    }
+}

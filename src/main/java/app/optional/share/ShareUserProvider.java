@@ -1,0 +1,7 @@
+package app.optional.share;
+
+public class ShareUserProvider {
+
+    public ShareUserProvider(DefaultUserProvider userProvider) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.module.share.api.depend;
+
+import org.json.JSONObject;
+
+public interface ITTShareKeyConfig {
+    JSONObject getKeys();
+}

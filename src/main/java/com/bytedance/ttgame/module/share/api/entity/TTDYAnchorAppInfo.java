@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.module.share.api.entity;
+
+public class TTDYAnchorAppInfo {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.module.share.api.panel;
+
+public class TTPanelItemViewHolder {
+}

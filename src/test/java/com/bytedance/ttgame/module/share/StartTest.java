@@ -1,0 +1,28 @@
+package com.bytedance.ttgame.module.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.bytedance.ttgame.core.SdkConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.main.ShareChannel;
+import app.main.ShareSdk;
+import app.main.ShareSdkManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void onInitStartsTheLibraryWithTheHostsKeys() throws Exception {
+        TestHost.start("GooglePlay");
+        assertNotNull(ShareSdk.getComponents());
+        assertEquals("tt-key", ShareSdkManager.getInstance().getTikTokClientKey());
+        assertNotNull(ShareSdk.getComponents().getChannelProvider()
+                .getChannelProvider(TestHost.app(), ShareChannel.FACEBOOK));
+    }
+}
