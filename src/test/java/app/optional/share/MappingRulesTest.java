@@ -51,10 +51,7 @@ public class MappingRulesTest {
             assertEquals("sys", built.getShareStrategy());
             assertEquals(TTShareItemType.LINE, built.getShareType());
             assertSame(results, built.getEventCallBack());
-            assertEquals(type == TTShareContentType.TEXT, built.isOnlyShareText());
-            assertEquals(type == TTShareContentType.IMAGE, built.isOnlyShareImage());
-            assertEquals(type == TTShareContentType.VIDEO, built.isOnlyShareVideo());
-            assertEquals(type == TTShareContentType.H5, built.isOnlyShareH5());
+            assertEquals(type, built.getShareContentType());
         }
         return built;
     }

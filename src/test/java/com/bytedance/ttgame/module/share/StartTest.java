@@ -9,6 +9,7 @@ import com.bytedance.ttgame.core.SdkConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import app.main.ShareChannel;
 import app.main.ShareSdk;
@@ -24,5 +25,18 @@ public class StartTest {
         assertEquals("tt-key", ShareSdkManager.getInstance().getTikTokClientKey());
         assertNotNull(ShareSdk.getComponents().getChannelProvider()
                 .getChannelProvider(TestHost.app(), ShareChannel.FACEBOOK));
+    }
+
+    @Test
+    public void onInitStartsNothingWhenDisabledOrOutsideTheMainProcess() throws Exception {
+        ShareSdk.setup(null, null);
+        SdkConfig config = TestHost.config("GooglePlay");
+        config.shareConfig.enable = false;
+        new ShareService().onInit(TestHost.app(), config);
+        assertNull(ShareSdk.getComponents());
+
+        ShadowApplication.setProcessName(TestHost.app().getPackageName() + ":push");
+        TestHost.start("GooglePlay");
+        assertNull(ShareSdk.getComponents());
     }
 }

@@ -2,12 +2,15 @@ package com.bytedance.ttgame.module.share;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback;
@@ -16,13 +19,18 @@ import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
 import com.bytedance.ttgame.module.share.api.entity.TTSharePermissionType;
 import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Does the host's part for the tests: the SdkConfig, ShareService.onInit, installed apps, and a
@@ -56,6 +64,16 @@ public final class TestHost {
 
     /** Starts the module as the host does; "GooglePlay" is the channel whose shares go to the channel code. */
     public static ShareService start(String channel) throws Exception {
+        // FileProvider keeps the roots of the first test's data dir; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // the Facebook SDK, before it starts, stays off the network; its dialog activity resolves
+        FacebookSdk.setExecutor(task -> { });
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(new ComponentName(app(), FacebookActivity.class));
         SdkConfig config = config(channel);
         SdkCoreData.getInstance().setConfig(config);
         ShareService service = new ShareService();

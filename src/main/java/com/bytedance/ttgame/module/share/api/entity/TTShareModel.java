@@ -19,11 +19,6 @@ public class TTShareModel {
     private boolean mDisableGetShareInfo;
     private boolean mForceUpdate;
 
-    private boolean mIsOnlyShareText;
-    private boolean mIsOnlyShareImage;
-    private boolean mIsOnlyShareVideo;
-    private boolean mIsOnlyShareH5;
-
     private String mTitle;
     private String mText;
     private Bitmap mImage;
@@ -89,22 +84,6 @@ public class TTShareModel {
 
     public boolean isForceUpdate() {
         return mForceUpdate;
-    }
-
-    public boolean isOnlyShareText() {
-        return mIsOnlyShareText;
-    }
-
-    public boolean isOnlyShareImage() {
-        return mIsOnlyShareImage;
-    }
-
-    public boolean isOnlyShareVideo() {
-        return mIsOnlyShareVideo;
-    }
-
-    public boolean isOnlyShareH5() {
-        return mIsOnlyShareH5;
     }
 
     public String getTitle() {
@@ -186,38 +165,31 @@ public class TTShareModel {
             return this;
         }
 
-        public Builder setResourceId(String resourceId) {
-            mShareModel.mResourceId = resourceId;
-            return this;
-        }
-
-        public Builder setRequestData(String requestData) {
-            mShareModel.mRequestData = requestData;
-            return this;
-        }
-
-        public Builder setForceUpdate(boolean forceUpdate) {
-            mShareModel.mForceUpdate = forceUpdate;
-            return this;
-        }
-
         public Builder setIsOnlyShareText(boolean onlyShareText) {
-            mShareModel.mIsOnlyShareText = onlyShareText;
+            if (onlyShareText) {
+                mShareModel.mShareContentType = TTShareContentType.TEXT;
+            }
             return this;
         }
 
         public Builder setIsOnlyShareImage(boolean onlyShareImage) {
-            mShareModel.mIsOnlyShareImage = onlyShareImage;
+            if (onlyShareImage) {
+                mShareModel.mShareContentType = TTShareContentType.IMAGE;
+            }
             return this;
         }
 
         public Builder setIsOnlyShareVideo(boolean onlyShareVideo) {
-            mShareModel.mIsOnlyShareVideo = onlyShareVideo;
+            if (onlyShareVideo) {
+                mShareModel.mShareContentType = TTShareContentType.VIDEO;
+            }
             return this;
         }
 
         public Builder setIsOnlyShareH5(boolean onlyShareH5) {
-            mShareModel.mIsOnlyShareH5 = onlyShareH5;
+            if (onlyShareH5) {
+                mShareModel.mShareContentType = TTShareContentType.H5;
+            }
             return this;
         }
 
