@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.module.share.impl.R;
@@ -78,7 +79,9 @@ public class SharePanel {
             }
         });
         layout.addView(cancel);
-        dialog.setContentView(layout);
+        ScrollView scroll = new ScrollView(activity);
+        scroll.addView(layout);
+        dialog.setContentView(scroll);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {

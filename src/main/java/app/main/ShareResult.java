@@ -16,8 +16,6 @@ public class ShareResult {
     public String errorMsg;
     public String transaction;
     public ShareChannel channel;
-    public int rawErrorCode;
-    public Bundle rawExtras;
 
     public ShareResult(int errorCode, ShareChannel channel) {
         this.errorCode = errorCode;

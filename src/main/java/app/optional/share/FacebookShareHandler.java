@@ -87,7 +87,7 @@ public class FacebookShareHandler implements ShareHandler {
             errorMsg = result.getPostId();
         }
         if (exception != null) {
-            errorMsg += exception.toString();
+            errorMsg = (errorMsg == null ? "" : errorMsg) + exception.toString();
         }
         shareResult.errorMsg = errorMsg;
         listener.onShareResult(shareResult);

@@ -76,7 +76,7 @@ public class MessengerShareHandler extends BaseShareHandler {
             errorMsg = result.getPostId();
         }
         if (exception != null) {
-            errorMsg += exception.toString();
+            errorMsg = (errorMsg == null ? "" : errorMsg) + exception.toString();
         }
         shareResult.errorMsg = errorMsg;
         shareEventListener.onShareResult(shareResult);

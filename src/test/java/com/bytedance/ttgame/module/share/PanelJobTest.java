@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.module.share.api.IShareService;
@@ -36,7 +37,8 @@ import java.util.Map;
 public class PanelJobTest {
 
     private static ViewGroup rows(Dialog dialog) {
-        return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        return (ViewGroup) ((ScrollView) content.getChildAt(0)).getChildAt(0);
     }
 
     private static String text(ViewGroup rows, int index) {

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 
 import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
 import com.bytedance.ttgame.framework.module.util.FlavorUtilKt;
@@ -26,6 +27,7 @@ import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 import com.bytedance.ttgame.module.share.douyin.DouYinBehindShare;
 import com.bytedance.ttgame.sdk.module.core.internal.GameSdkConfig;
 import com.bytedance.ug.sdk.share.channel.tiktok.view.BaseTikTokEntryActivity;
+import com.facebook.FacebookException;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.NativeProtocol;
@@ -71,11 +73,22 @@ public class ShareAnswerTest {
         assertEquals(1, results.results.size());
         assertEquals(10001, results.lastCode());
         assertEquals(TTShareItemType.FACEBOOK, results.results.get(0).shareType);
+
+        service.share(activity, model(TTShareItemType.FACEBOOK, TTShareContentType.H5)
+                .setTitle("t").setLinkUrl("https://game.example/p").build());
+        dialog = shadowOf(activity).getNextStartedActivityForResult();
+        service.handleShareResultOnActivityResult(dialog.requestCode, Activity.RESULT_OK,
+                NativeProtocol.createProtocolResultIntent(dialog.intent, null, new FacebookException("network down")));
+        assertEquals(10002, results.lastCode());
+        assertEquals("network down", results.results.get(1).errorMsg);
     }
 
     private Activity answerTikTok(int errorCode) {
+        Bundle extras = new Bundle();
+        extras.putString("state", "s" + errorCode);
         Intent answer = new Intent(TestHost.app(), BaseTikTokEntryActivity.class)
-                .putExtra(TikTokOpenApi.EXTRA_TYPE, 4).putExtra(TikTokOpenApi.EXTRA_ERROR_CODE, errorCode);
+                .putExtra(TikTokOpenApi.EXTRA_TYPE, 4).putExtra(TikTokOpenApi.EXTRA_ERROR_CODE, errorCode)
+                .putExtra(TikTokOpenApi.EXTRA_ERROR_MSG, "msg" + errorCode).putExtra(TikTokOpenApi.EXTRA_EXTRAS, extras);
         return Robolectric.buildActivity(BaseTikTokEntryActivity.class, answer).create().get();
     }
 
@@ -89,7 +102,11 @@ public class ShareAnswerTest {
             service.share(activity, model(TTShareItemType.TIKTOK, TTShareContentType.VIDEO)
                     .setVideoUrl(video.getPath()).build());
             assertTrue(answerTikTok(answer[0]).isFinishing());
-            assertEquals(answer[1], results.lastCode());
+            TTShareResult result = results.results.get(results.results.size() - 1);
+            assertEquals(answer[1], result.errorCode);
+            assertEquals(answer[0], result.detailErrorCode);
+            assertEquals("msg" + answer[0], result.errorMsg);
+            assertEquals("s" + answer[0], result.extraBundle.getString("state"));
         }
         answerTikTok(0);
         assertEquals(3, results.results.size());

@@ -90,8 +90,8 @@ public class BaseTikTokEntryActivity extends Activity implements IApiEventHandle
                 }else{
                     shareResult.errorCode = 10002;
                 }
-                shareResult.rawErrorCode = resp.errorCode;
-                shareResult.rawExtras = resp.extras;
+                shareResult.detailErrorCode = resp.errorCode;
+                shareResult.extraBundle = resp.extras;
                 shareResult.errorMsg = resp.errorMsg;
 
                 eventListener.onShareResult(shareResult);
