@@ -26,7 +26,9 @@ public class BehindShareProxy {
             return (activity, model, withAnchor) -> {
                 TTShareResult result = new TTShareResult(TTShareResult.ERROR_SDK_UNKNOWN, model.getShareType());
                 result.errorMsg = "behind share module is missing: " + DOUYIN_BEHIND_SHARE;
-                model.getEventCallBack().onShareResultEvent(result);
+                if (model.getEventCallBack() != null) {
+                    model.getEventCallBack().onShareResultEvent(result);
+                }
             };
         }
     }

@@ -170,6 +170,7 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 200,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_install);
+            errorCode = 10011;
             return false;
         }
 
@@ -182,6 +183,7 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);
+            errorCode = 10015;
             return false;
         }
 
@@ -209,6 +211,7 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 200,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_install);
+            errorCode = 10011;
             return false;
         }
 
@@ -221,6 +224,7 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);
+            errorCode = 10015;
             return false;
         }
 
@@ -278,6 +282,7 @@ public class FacebookShareHandler implements ShareHandler {
     private void showShareDialog(ShareContent shareContent) {
         Activity activity = ShareSdkManager.getInstance().getCurrentActivity();
         if (activity == null) {
+            handleResult(null, new FacebookException("no activity to show the share dialog"));
             return;
         }
 
@@ -285,6 +290,8 @@ public class FacebookShareHandler implements ShareHandler {
         shareDialog.registerCallback(callbackManager, callback);
         if (shareDialog.canShow(shareContent)) {
             shareDialog.show(shareContent);
+        } else {
+            handleResult(null, new FacebookException("the share dialog cannot show this content"));
         }
     }
 

@@ -101,12 +101,12 @@ public class SnapchatShare implements ShareHandler {
     ShareImageHelper onlineShareUtils = new ShareImageHelper();
     if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
       if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
-        sendPhoto(context, new File(shareContent.getImageUrl()));
+        sendPhoto(context, new File(shareContent.getImageUrl()), shareContent);
       } else {
         onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
           @Override
           public void onSuccess(String fileSdcardPath) {
-            sendPhoto(context, new File(fileSdcardPath));
+            sendPhoto(context, new File(fileSdcardPath), shareContent);
           }
 
           @Override
@@ -119,9 +119,10 @@ public class SnapchatShare implements ShareHandler {
     } else if (shareContent.getImage() != null) {
       String filePath = onlineShareUtils.saveImage(shareContent.getImage());
       if (!TextUtils.isEmpty(filePath)) {
-        sendPhoto(context, new File(filePath));
+        sendPhoto(context, new File(filePath), shareContent);
         return true;
       }
+      errorCode = 10053;
     }
     return false;
   }
@@ -158,14 +159,15 @@ public class SnapchatShare implements ShareHandler {
     return result;
   }
 
-  public void sendPhoto(Context context, File imageFile) {
+  public void sendPhoto(Context context, File imageFile, ShareContent2 shareContent) {
     final SnapCreativeKitApi snapCreativeKitApi = SnapCreative.getApi(context);
     final SnapMediaFactory snapMediaFactory = SnapCreative.getMediaFactory(context);
     SnapPhotoFile snapPhotoFile = null;
     try {
       snapPhotoFile = snapMediaFactory.getSnapPhotoFromFile(imageFile);
     } catch (SnapMediaSizeException e) {
-      e.printStackTrace();
+      ShareResult.reportError(10091, shareContent);
+      return;
     }
     if (snapPhotoFile == null) {
       return;

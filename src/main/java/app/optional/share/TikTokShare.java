@@ -129,7 +129,9 @@ public class TikTokShare  implements ShareHandler {
     onlineShareUtils.downloadVideo(shareContent, new VideoDownloadCallback() {
       @Override
       public void onSuccess(String filePath) {
-        shareVideoPath(filePath);
+        if (!shareVideoPath(filePath)) {
+          ShareResult.reportError(10002, shareContent);
+        }
       }
 
       @Override

@@ -135,6 +135,7 @@ public class TwitterShare extends BaseShareHandler {
                         .show();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            mErrorCode = 10022;
             return false;
         }
 
@@ -151,6 +152,7 @@ public class TwitterShare extends BaseShareHandler {
 
         if (!isAvailable()) {
             ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
+            mErrorCode = 10011;
             return false;
         }
 
@@ -193,6 +195,7 @@ public class TwitterShare extends BaseShareHandler {
                 composeTextWithImage(shareContent.getTitle(), FileProviderUtils.getUriForPath(filePath));
                 return true;
             }
+            mErrorCode = 10053;
         }
         return false;
     }
@@ -205,6 +208,7 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareImageOnly(final ShareContent2 shareContent) {
         if (!isAvailable()) {
             ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
+            mErrorCode = 10011;
             return false;
         }
 
@@ -241,6 +245,7 @@ public class TwitterShare extends BaseShareHandler {
                 composeImage(FileProviderUtils.getUriForPath(filePath));
                 return true;
             }
+            mErrorCode = 10053;
         }
         return false;
     }
@@ -284,6 +289,7 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareViaApp(ShareContent2 shareContent) {
         if (!isAvailable()) {
             ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
+            mErrorCode = 10011;
             return false;
         }
         return shareVideo(mContext, shareContent);

@@ -212,7 +212,9 @@ public class ShareService implements IShareService, InitHook {
         } else {
             TTShareResult shareResult = new TTShareResult(11003, shareContentBase.getShareType());
             shareResult.errorMsg = "only channel toutiao can share behind";
-            shareContentBase.getEventCallBack().onShareResultEvent(shareResult);
+            if (shareContentBase.getEventCallBack() != null) {
+                shareContentBase.getEventCallBack().onShareResultEvent(shareResult);
+            }
         }
 
         try {

@@ -432,8 +432,9 @@ public class DeepLinkApi {
                 // start times only the request, while the passed originBeginTime covers the whole
                 // app-link handling and is used for the result reports.
                 long start = System.currentTimeMillis();
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setRequestProperty("accept", "*/*");
                     connection.setRequestProperty("connection", "Keep-Alive");
@@ -445,9 +446,12 @@ public class DeepLinkApi {
                     location = connection.getHeaderField("Location");
                     responseCode = connection.getResponseCode();
                     connection.getResponseCode();
-                    connection.disconnect();
                 } catch (Throwable ignored) {
 
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 long timeConsume = System.currentTimeMillis() - start;

@@ -20,9 +20,11 @@ import com.bytedance.ttgame.module.share.api.entity.TTShareContentModel;
 import com.bytedance.ttgame.module.share.api.entity.TTShareContentType;
 import com.bytedance.ttgame.module.share.api.entity.TTShareData;
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 import com.bytedance.ttgame.module.share.impl.R;
 import com.facebook.FacebookActivity;
+import com.snapchat.kit.sdk.creative.media.SnapMediaFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -89,7 +92,7 @@ public class DirectShareTest {
     public void facebookOpensTheShareDialog() {
         share(model(FACEBOOK, IMAGE).setImageUrl(URL));
         assertEquals(TestHost.app().getString(R.string.share_sdk_toast_facebook_not_install), latestToast());
-        assertEquals(10014, results.lastCode());
+        assertEquals(10011, results.lastCode());
         shareLink(ShareChannel.FACEBOOK, "t", "");
         assertEquals(10022, results.lastCode());
 
@@ -203,6 +206,12 @@ public class DirectShareTest {
         assertEquals("com.snapchat.android", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(1, results.results.size());
+
+        try (RandomAccessFile big = new RandomAccessFile(path, "rw")) {
+            big.setLength(SnapMediaFactory.MAX_PHOTO_SIZE + 1);
+        }
+        assertNull(share(model(SNAPCHAT, IMAGE).setImageUrl(path)));
+        assertEquals(TTShareResult.ERROR_IMAGE_TOO_LARGE, results.lastCode());
     }
 
     @Test

@@ -165,5 +165,7 @@ public class ShareAnswerTest {
         TTShareResult result = results.results.get(0);
         assertEquals(TTShareResult.ERROR_BEHIND_NOT_TOUTIAO, result.errorCode);
         assertEquals(DOUYIN, result.shareType);
+        // a model without a callback is refused all the same
+        service.shareContentBehind(activity, new TTShareModel.Builder().setShareType(DOUYIN).build(), false);
     }
 }
