@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
+
 /**
  * Shares to getPackageName() by Android's share intent (ACTION_SEND). Each share* method returns
  * false with mErrorCode set when it cannot start; once the intent is started it reports 10000, as
@@ -14,7 +16,7 @@ import android.text.TextUtils;
  */
 public abstract class BaseShareHandler implements ShareHandler {
     protected Context mContext;
-    protected int mErrorCode = 10014;
+    protected int mErrorCode = TTShareResult.ERROR_SDK_UNKNOWN;
 
     public BaseShareHandler(Context context) {
         mContext = context;
@@ -35,15 +37,15 @@ public abstract class BaseShareHandler implements ShareHandler {
 
     private boolean shareByType(ShareContent2 shareContent) {
         if (mContext == null) {
-            mErrorCode = 10012;
+            mErrorCode = TTShareResult.ERROR_SDK_CONTEXT_NULL;
             return false;
         }
         if (shareContent == null) {
-            mErrorCode = 10013;
+            mErrorCode = TTShareResult.ERROR_SDK_DATA_NULL;
             return false;
         }
         if (!isAvailable()) {
-            mErrorCode = 10011;
+            mErrorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
         switch (shareContent.getContentType()) {
@@ -62,7 +64,7 @@ public abstract class BaseShareHandler implements ShareHandler {
                 return shareVideo(mContext, shareContent);
             case MINI_APP:
             case UNSUPPORTED:
-                mErrorCode = 10070;
+                mErrorCode = TTShareResult.ERROR_SDK_FILE_NOT_SUPPORT;
                 return false;
             default:
                 return shareLink(mContext, shareContent)
@@ -75,7 +77,7 @@ public abstract class BaseShareHandler implements ShareHandler {
     }
 
     private boolean setUnknownError() {
-        mErrorCode = 10014;
+        mErrorCode = TTShareResult.ERROR_SDK_UNKNOWN;
         return false;
     }
 
@@ -86,12 +88,12 @@ public abstract class BaseShareHandler implements ShareHandler {
         String url = shareContent.getTargetUrl();
         ShareContentType type = shareContent.getContentType();
         if (TextUtils.isEmpty(url) && (type == ShareContentType.LINK || type == ShareContentType.H5)) {
-            mErrorCode = 10022;
+            mErrorCode = TTShareResult.ERROR_SDK_H5_URL_EMPTY;
             return false;
         }
         String text = join(shareContent.getTitle(), url);
         if (TextUtils.isEmpty(text)) {
-            mErrorCode = 10041;
+            mErrorCode = TTShareResult.ERROR_SDK_TEXT_TITLE_EMPTY;
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_SEND)
@@ -117,10 +119,10 @@ public abstract class BaseShareHandler implements ShareHandler {
     private boolean shareLocalFile(Context context, ShareContent2 shareContent, String mimeType) {
         String path = shareContent.getTargetUrl();
         if (TextUtils.isEmpty(path)) {
-            mErrorCode = 10071;
+            mErrorCode = TTShareResult.ERROR_SDK_FILE_URL_EMPTY;
             return false;
         }
-        return shareStream(context, shareContent, FileProviderUtils.getUriForPath(path), mimeType, 10071);
+        return shareStream(context, shareContent, FileProviderUtils.getUriForPath(path), mimeType, TTShareResult.ERROR_SDK_FILE_URL_EMPTY);
     }
 
     /**
@@ -129,26 +131,26 @@ public abstract class BaseShareHandler implements ShareHandler {
     protected boolean shareImage(final Context context, final ShareContent2 shareContent) {
         String imageUrl = shareContent.getImageUrl();
         if (TextUtils.isEmpty(imageUrl) && shareContent.getImage() == null) {
-            mErrorCode = 10051;
+            mErrorCode = TTShareResult.ERROR_SDK_IMAGE_URL_EMPTY;
             return false;
         }
         ShareImageHelper imageHelper = new ShareImageHelper();
         if (TextUtils.isEmpty(imageUrl)) {
             String path = imageHelper.saveImage(shareContent.getImage());
             if (TextUtils.isEmpty(path)) {
-                mErrorCode = 10053;
+                mErrorCode = TTShareResult.ERROR_SDK_IMAGE_LOCAL_URL_ERROR;
                 return false;
             }
-            return shareStream(context, shareContent, FileProviderUtils.getUriForPath(path), "image/*", 10053);
+            return shareStream(context, shareContent, FileProviderUtils.getUriForPath(path), "image/*", TTShareResult.ERROR_SDK_IMAGE_LOCAL_URL_ERROR);
         }
         if (imageHelper.isLocalFile(imageUrl)) {
             return shareStream(context, shareContent, ShareUriUtils.getFileUri(context, imageUrl, false),
-                    "image/*", 10053);
+                    "image/*", TTShareResult.ERROR_SDK_IMAGE_LOCAL_URL_ERROR);
         }
         imageHelper.downloadImage(shareContent, new ShareImageHelper.ImageDownloadCallback() {
             @Override
             public void onSuccess(String path) {
-                if (!shareStream(context, shareContent, FileProviderUtils.getUriForPath(path), "image/*", 10053)) {
+                if (!shareStream(context, shareContent, FileProviderUtils.getUriForPath(path), "image/*", TTShareResult.ERROR_SDK_IMAGE_LOCAL_URL_ERROR)) {
                     reportError(mErrorCode, shareContent);
                 }
             }
@@ -166,13 +168,13 @@ public abstract class BaseShareHandler implements ShareHandler {
      */
     protected boolean shareVideo(final Context context, final ShareContent2 shareContent) {
         if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
-            mErrorCode = 10061;
+            mErrorCode = TTShareResult.ERROR_SDK_VIDEO_URL_EMPTY;
             return false;
         }
         new ShareVideoHelper().downloadVideo(shareContent, new VideoDownloadCallback() {
             @Override
             public void onSuccess(String path) {
-                if (!shareStream(context, shareContent, ShareUriUtils.getFileUri(context, path, true), "video/*", 10063)) {
+                if (!shareStream(context, shareContent, ShareUriUtils.getFileUri(context, path, true), "video/*", TTShareResult.ERROR_SDK_VIDEO_FILE_NULL)) {
                     reportError(mErrorCode, shareContent);
                 }
             }
@@ -208,10 +210,10 @@ public abstract class BaseShareHandler implements ShareHandler {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            mErrorCode = 10011;
+            mErrorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
-        reportError(10000, shareContent);
+        reportError(TTShareResult.SHARE_SUCCESS, shareContent);
         return true;
     }
 

@@ -3,6 +3,8 @@ package app.main;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,7 +42,7 @@ public class ShareResult {
             return;
         }
         String channelName = ShareChannel.getChannelName(channel);
-        reporter.log(code == 10000 ? Log.INFO : Log.WARN, ShareSdk.TAG,
+        reporter.log(code == TTShareResult.SHARE_SUCCESS ? Log.INFO : Log.WARN, ShareSdk.TAG,
                 "share result " + code + " on channel " + channelName);
         JSONObject category = new JSONObject();
         try {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
+
 /**
  * The share library's entry: direct shares, the panel and the activity results of the channels.
  */
@@ -72,7 +74,7 @@ public class ShareSdk {
         final ChannelProvider provider = findProvider(activity, content.getChannel());
         if (provider == null) {
             log(Log.WARN, "no provider for channel " + ShareChannel.getChannelName(content.getChannel()));
-            ShareResult.reportError(10014, content);
+            ShareResult.reportError(TTShareResult.ERROR_SDK_UNKNOWN, content);
             return;
         }
         log(Log.INFO, "share to " + ShareChannel.getChannelName(content.getChannel())

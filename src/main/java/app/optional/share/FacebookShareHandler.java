@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.bytedance.ttgame.module.share.impl.R;
 import com.bytedance.ug.sdk.share.channel.facebook.helper.FacebookShareWrapper;
 import com.facebook.CallbackManager;
@@ -43,7 +44,7 @@ public class FacebookShareHandler implements ShareHandler {
     private Context context;
     private CallbackManager callbackManager;
     private FacebookCallback<Sharer.Result> callback;
-    private int errorCode = 10014;
+    private int errorCode = TTShareResult.ERROR_SDK_UNKNOWN;
 
     public FacebookShareHandler(Context context) {
         this.context = context;
@@ -75,11 +76,11 @@ public class FacebookShareHandler implements ShareHandler {
         }
         int error;
         if (result != null) {
-            error = 10000;
+            error = TTShareResult.SHARE_SUCCESS;
         } else if (exception != null) {
-            error = 10002;
+            error = TTShareResult.SHARE_FAILED;
         } else {
-            error = 10001;
+            error = TTShareResult.SHARE_CANCEL;
         }
         ShareResult shareResult = new ShareResult(error, ShareChannel.FACEBOOK);
         String errorMsg = null;
@@ -107,17 +108,17 @@ public class FacebookShareHandler implements ShareHandler {
     }
 
     private boolean setUnknownError() {
-        errorCode = 10014;
+        errorCode = TTShareResult.ERROR_SDK_UNKNOWN;
         return false;
     }
 
     private boolean dispatchShare(ShareContent2 shareContent) {
         if (context == null) {
-            errorCode = 10012;
+            errorCode = TTShareResult.ERROR_SDK_CONTEXT_NULL;
             return false;
         }
         if (shareContent == null) {
-            errorCode = 10013;
+            errorCode = TTShareResult.ERROR_SDK_DATA_NULL;
             return false;
         }
 
@@ -126,17 +127,17 @@ public class FacebookShareHandler implements ShareHandler {
             case LINK:
                 return shareLink(shareContent);
             case AUDIO:
-                errorCode = 10030;
+                errorCode = TTShareResult.ERROR_SDK_IMAGE_AND_TEXT_NOT_SUPPORT;
                 return false;
             case FILE:
-                errorCode = 10040;
+                errorCode = TTShareResult.ERROR_SDK_TEXT_NOT_SUPPORT;
                 return false;
             case IMAGE:
                 return shareImage(shareContent);
             case VIDEO:
                 return shareVideo(shareContent);
             case UNSUPPORTED:
-                errorCode = 10070;
+                errorCode = TTShareResult.ERROR_SDK_FILE_NOT_SUPPORT;
                 return false;
             default:
                 // 以下优先级测试
@@ -149,7 +150,7 @@ public class FacebookShareHandler implements ShareHandler {
 
     private boolean shareLink(ShareContent2 shareContent) {
         if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
-            errorCode = 10022;
+            errorCode = TTShareResult.ERROR_SDK_H5_URL_EMPTY;
             return false;
         }
 
@@ -170,12 +171,12 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 200,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_install);
-            errorCode = 10011;
+            errorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
 
         if (TextUtils.isEmpty(shareContent.getImageUrl()) && shareContent.getImage() == null) {
-            errorCode = 10051;
+            errorCode = TTShareResult.ERROR_SDK_IMAGE_URL_EMPTY;
             return false;
         }
 
@@ -183,7 +184,7 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);
-            errorCode = 10015;
+            errorCode = TTShareResult.ERROR_SDK_APP_VERSION_NOT_SUPPORT;
             return false;
         }
 
@@ -211,12 +212,12 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 200,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_install);
-            errorCode = 10011;
+            errorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
 
         if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
-            errorCode = 10061;
+            errorCode = TTShareResult.ERROR_SDK_VIDEO_URL_EMPTY;
             return false;
         }
 
@@ -224,7 +225,7 @@ public class FacebookShareHandler implements ShareHandler {
             ToastUtils.showToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);
-            errorCode = 10015;
+            errorCode = TTShareResult.ERROR_SDK_APP_VERSION_NOT_SUPPORT;
             return false;
         }
 

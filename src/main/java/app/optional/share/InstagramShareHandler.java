@@ -2,6 +2,8 @@ package app.optional.share;
 
 import android.content.Context;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
+
 import app.main.ShareContent2;
 import app.main.BaseShareHandler;
 import app.main.PackageUtils;
@@ -25,7 +27,7 @@ public class InstagramShareHandler extends BaseShareHandler {
     @Override
     protected boolean shareAudio(Context context, ShareContent2 shareContent) {
         // 不支持音频
-        mErrorCode = 10030;
+        mErrorCode = TTShareResult.ERROR_SDK_IMAGE_AND_TEXT_NOT_SUPPORT;
         return false;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -64,11 +65,11 @@ public class MessengerShareHandler extends BaseShareHandler {
         }
         int errorCode;
         if (result != null) {
-            errorCode = 10000;
+            errorCode = TTShareResult.SHARE_SUCCESS;
         } else if (exception != null) {
-            errorCode = 10002;
+            errorCode = TTShareResult.SHARE_FAILED;
         } else {
-            errorCode = 10001;
+            errorCode = TTShareResult.SHARE_CANCEL;
         }
         ShareResult shareResult = new ShareResult(errorCode, ShareChannel.MESSENGER);
         String errorMsg = null;
@@ -97,15 +98,15 @@ public class MessengerShareHandler extends BaseShareHandler {
     @Override
     protected boolean doShare(ShareContent2 shareContent) {
         if (!isAvailable()) {
-            mErrorCode = 10011;
+            mErrorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
         if (mContext == null) {
-            mErrorCode = 10012;
+            mErrorCode = TTShareResult.ERROR_SDK_CONTEXT_NULL;
             return false;
         }
         if (shareContent == null) {
-            mErrorCode = 10013;
+            mErrorCode = TTShareResult.ERROR_SDK_DATA_NULL;
             return false;
         }
 
@@ -122,7 +123,7 @@ public class MessengerShareHandler extends BaseShareHandler {
             case VIDEO:
                 return shareVideo(mContext, shareContent);
             case UNSUPPORTED:
-                mErrorCode = 10070;
+                mErrorCode = TTShareResult.ERROR_SDK_FILE_NOT_SUPPORT;
                 return false;
             default:
                 // 以下优先级测试
@@ -138,11 +139,11 @@ public class MessengerShareHandler extends BaseShareHandler {
 
     private boolean shareLinkMessage(ShareContent2 shareContent2) {
         if (TextUtils.isEmpty(shareContent2.getTargetUrl())) {
-            mErrorCode = 10022;
+            mErrorCode = TTShareResult.ERROR_SDK_H5_URL_EMPTY;
             return false;
         }
         if (TextUtils.isEmpty(shareContent2.getTitle())) {
-            mErrorCode = 10021;
+            mErrorCode = TTShareResult.ERROR_SDK_H5_TITLE_EMPTY;
             return false;
         }
 
@@ -189,7 +190,7 @@ public class MessengerShareHandler extends BaseShareHandler {
     }
 
     private boolean setUnknownError() {
-        mErrorCode = 10014;
+        mErrorCode = TTShareResult.ERROR_SDK_UNKNOWN;
         return false;
     }
 }

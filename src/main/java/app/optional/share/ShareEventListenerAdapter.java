@@ -58,8 +58,8 @@ public class ShareEventListenerAdapter implements ShareEventListener {
 
         try {
             JSONObject object = new JSONObject();
-            // status is 1 only for error code 10000
-            object.put("status",shareResult.errorCode == 10000 ? 1 : 0);
+            // status is 1 only for a success
+            object.put("status",shareResult.errorCode == TTShareResult.SHARE_SUCCESS ? 1 : 0);
             object.put("error_code", shareResult.errorCode);
             object.put("channel", TTShareItemType.getChannel(ShareChannelMapper.toShareItemType(shareResult.channel)));
             object.put("from", from);

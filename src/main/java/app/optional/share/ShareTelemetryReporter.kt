@@ -1,5 +1,7 @@
 package app.optional.share
 
+import android.util.Log
+
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData
 import com.bytedance.ttgame.sdk.module.core.internal.alog.Level
 import com.bytedance.ttgame.sdk.module.core.internal.alog.LogManager
@@ -28,13 +30,13 @@ class ShareTelemetryReporter : TelemetryReporter {
     }
 
     override fun log(level: Int, tag: String, msg: String) {
-        val kmpLevel = when (level) {
-            3 -> Level.DEBUG   // D
-            4 -> Level.INFO    // I
-            5 -> Level.WARN    // W
-            6 -> Level.ERROR   // E
+        val logLevel = when (level) {
+            Log.DEBUG -> Level.DEBUG
+            Log.INFO -> Level.INFO
+            Log.WARN -> Level.WARN
+            Log.ERROR -> Level.ERROR
             else -> Level.DEBUG
         }
-        LogManager.log(kmpLevel, tag, msg)
+        LogManager.log(logLevel, tag, msg)
     }
 }

@@ -3,6 +3,7 @@ package app.optional.share;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.snapchat.kit.sdk.SnapCreative;
 import com.snapchat.kit.sdk.creative.api.SnapCreativeKitApi;
 import com.snapchat.kit.sdk.creative.exceptions.SnapMediaSizeException;
@@ -28,7 +29,7 @@ public class SnapchatShare implements ShareHandler {
 
 
   private Context context;
-  private int errorCode = 10014;
+  private int errorCode = TTShareResult.ERROR_SDK_UNKNOWN;
 
   public SnapchatShare(Context context) {
     this.context = context;
@@ -37,17 +38,17 @@ public class SnapchatShare implements ShareHandler {
   private boolean shareByType(ShareContent2 shareContent) {
 
     if (!isAvailable()) {
-      errorCode = 10011;
+      errorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
       return false;
     }
 
     if (context == null) {
-      errorCode = 10012;
+      errorCode = TTShareResult.ERROR_SDK_CONTEXT_NULL;
       return false;
     }
 
     if (shareContent == null) {
-      errorCode = 10013;
+      errorCode = TTShareResult.ERROR_SDK_DATA_NULL;
       return false;
     }
 
@@ -55,15 +56,15 @@ public class SnapchatShare implements ShareHandler {
 
     switch (shareType) {
       case LINK:
-        errorCode = 10020;
+        errorCode = TTShareResult.ERROR_SDK_H5_NOT_SUPPORT;
         return false;
 
       case TEXT_IMAGE:
-        errorCode = 10030;
+        errorCode = TTShareResult.ERROR_SDK_IMAGE_AND_TEXT_NOT_SUPPORT;
         return false;
 
       case TEXT:
-        errorCode = 10040;
+        errorCode = TTShareResult.ERROR_SDK_TEXT_NOT_SUPPORT;
         return false;
 
       case IMAGE:
@@ -73,7 +74,7 @@ public class SnapchatShare implements ShareHandler {
         return shareVideo(shareContent);
 
       case MINI_APP:
-        errorCode = 10070;
+        errorCode = TTShareResult.ERROR_SDK_FILE_NOT_SUPPORT;
         return false;
 
       default:
@@ -84,7 +85,7 @@ public class SnapchatShare implements ShareHandler {
   }
 
   private boolean failUnknownType() {
-    errorCode = 10014;
+    errorCode = TTShareResult.ERROR_SDK_UNKNOWN;
     return false;
   }
 
@@ -94,7 +95,7 @@ public class SnapchatShare implements ShareHandler {
 
     if (TextUtils.isEmpty(shareContent.getImageUrl())
         && shareContent.getImage() == null) {
-      errorCode = 10051;
+      errorCode = TTShareResult.ERROR_SDK_IMAGE_URL_EMPTY;
       return false;
     }
 
@@ -122,7 +123,7 @@ public class SnapchatShare implements ShareHandler {
         sendPhoto(context, new File(filePath), shareContent);
         return true;
       }
-      errorCode = 10053;
+      errorCode = TTShareResult.ERROR_SDK_IMAGE_LOCAL_URL_ERROR;
     }
     return false;
   }
@@ -130,7 +131,7 @@ public class SnapchatShare implements ShareHandler {
   private boolean shareVideo(final ShareContent2 shareContent) {
 
     if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
-      errorCode = 10061;
+      errorCode = TTShareResult.ERROR_SDK_VIDEO_URL_EMPTY;
       return false;
     }
 
@@ -166,7 +167,7 @@ public class SnapchatShare implements ShareHandler {
     try {
       snapPhotoFile = snapMediaFactory.getSnapPhotoFromFile(imageFile);
     } catch (SnapMediaSizeException e) {
-      ShareResult.reportError(10091, shareContent);
+      ShareResult.reportError(TTShareResult.ERROR_IMAGE_TOO_LARGE, shareContent);
       return;
     }
     if (snapPhotoFile == null) {
@@ -184,12 +185,12 @@ public class SnapchatShare implements ShareHandler {
     try {
       snapVideoFile = snapMediaFactory.getSnapVideoFromFile(videoFile);
     } catch (Exception e) {
-      ShareResult.reportError(10062, shareContent);
+      ShareResult.reportError(TTShareResult.ERROR_SDK_VIDEO_TOO_LONG, shareContent);
       return;
     }
 
     if (snapVideoFile == null) {
-      ShareResult.reportError(10063, shareContent);
+      ShareResult.reportError(TTShareResult.ERROR_SDK_VIDEO_FILE_NULL, shareContent);
       return;
     }
 

@@ -15,6 +15,7 @@ import com.bytedance.sdk.open.tiktok.base.MediaContent;
 import com.bytedance.sdk.open.tiktok.base.MicroAppInfo;
 import com.bytedance.sdk.open.tiktok.base.VideoObject;
 import com.bytedance.sdk.open.tiktok.share.Share;
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 
 import app.main.ShareContent2;
 import app.main.ShareContentType;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 public class TikTokShare  implements ShareHandler {
 
   private Context context;
-  private int errorCode = 10014;
+  private int errorCode = TTShareResult.ERROR_SDK_UNKNOWN;
   private TikTokOpenApi api;
   private String state;
   private MicroAppInfo microAppInfo;
@@ -53,17 +54,17 @@ public class TikTokShare  implements ShareHandler {
   private boolean shareByType(ShareContent2 shareContent) {
 
     if (!isAvailable()) {
-      errorCode = 10011;
+      errorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
       return false;
     }
 
     if (context == null) {
-      errorCode = 10012;
+      errorCode = TTShareResult.ERROR_SDK_CONTEXT_NULL;
       return false;
     }
 
     if (shareContent == null) {
-      errorCode = 10013;
+      errorCode = TTShareResult.ERROR_SDK_DATA_NULL;
       return false;
     }
 
@@ -86,26 +87,26 @@ public class TikTokShare  implements ShareHandler {
 
     switch (shareType) {
       case LINK:
-        errorCode = 10020;
+        errorCode = TTShareResult.ERROR_SDK_H5_NOT_SUPPORT;
         return false;
 
       case TEXT_IMAGE:
-        errorCode = 10030;
+        errorCode = TTShareResult.ERROR_SDK_IMAGE_AND_TEXT_NOT_SUPPORT;
         return false;
 
       case TEXT:
-        errorCode = 10040;
+        errorCode = TTShareResult.ERROR_SDK_TEXT_NOT_SUPPORT;
         return false;
 
       case IMAGE:
-        errorCode = 10050;
+        errorCode = TTShareResult.ERROR_SDK_IMAGE_NOT_SUPPORT;
         return false;
 
       case VIDEO:
         return shareVideoUrl(shareContent);
 
       case MINI_APP:
-        errorCode = 10070;
+        errorCode = TTShareResult.ERROR_SDK_FILE_NOT_SUPPORT;
         return false;
 
       default:
@@ -116,13 +117,13 @@ public class TikTokShare  implements ShareHandler {
   }
 
   private boolean failUnknownType() {
-    errorCode = 10014;
+    errorCode = TTShareResult.ERROR_SDK_UNKNOWN;
     return false;
   }
 
   private boolean shareVideoUrl(final ShareContent2 shareContent) {
     if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
-      errorCode = 10061;
+      errorCode = TTShareResult.ERROR_SDK_VIDEO_URL_EMPTY;
       return false;
     }
     ShareVideoHelper onlineShareUtils = new ShareVideoHelper();
@@ -130,7 +131,7 @@ public class TikTokShare  implements ShareHandler {
       @Override
       public void onSuccess(String filePath) {
         if (!shareVideoPath(filePath)) {
-          ShareResult.reportError(10002, shareContent);
+          ShareResult.reportError(TTShareResult.SHARE_FAILED, shareContent);
         }
       }
 
@@ -163,9 +164,9 @@ public class TikTokShare  implements ShareHandler {
         localMediaPaths.add(uri.toString());
         // 授权TikTok应用读取该文件
         if (context != null) {
-          context.grantUriPermission("com.zhiliaoapp.musically", uri,
+          context.grantUriPermission(TikTokShareProvider.PACKAGE_NAME_M, uri,
               Intent.FLAG_GRANT_READ_URI_PERMISSION);
-          context.grantUriPermission("com.ss.android.ugc.trill", uri,
+          context.grantUriPermission(TikTokShareProvider.PACKAGE_NAME_T, uri,
               Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
       } else {
@@ -200,7 +201,7 @@ public class TikTokShare  implements ShareHandler {
   private boolean shareImageUrl(final ShareContent2 shareContent) {
 
     if (TextUtils.isEmpty(shareContent.getImageUrl())) {
-      errorCode = 10051;
+      errorCode = TTShareResult.ERROR_SDK_IMAGE_URL_EMPTY;
       return false;
     }
 

@@ -2,6 +2,7 @@ package app.optional.share;
 
 import android.content.Context;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.bytedance.ttgame.module.share.impl.R;
 
 import app.main.ShareContent2;
@@ -19,7 +20,7 @@ public class TikTokShareChannel extends BaseShareChannel {
     public boolean share(ShareContent2 shareContent) {
         if (!isEnable()) {
             // 分享app不可用
-            reportError(10011, shareContent);
+            reportError(TTShareResult.ERROR_SDK_APP_NOT_INSTALL, shareContent);
             ToastUtils.showToast(mContext, 207, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_tiktok_not_install);
             return false;
         }

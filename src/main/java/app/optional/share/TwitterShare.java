@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.bytedance.ttgame.module.share.impl.R;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
@@ -50,12 +51,12 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareByType(ShareContent2 shareContent) {
 
         if (mContext == null) {
-            mErrorCode = 10012;
+            mErrorCode = TTShareResult.ERROR_SDK_CONTEXT_NULL;
             return false;
         }
 
         if (shareContent == null) {
-            mErrorCode = 10013;
+            mErrorCode = TTShareResult.ERROR_SDK_DATA_NULL;
             return false;
         }
 
@@ -78,7 +79,7 @@ public class TwitterShare extends BaseShareHandler {
                 return shareViaApp(shareContent);
 
             case MINI_APP:
-                mErrorCode = 10070;
+                mErrorCode = TTShareResult.ERROR_SDK_FILE_NOT_SUPPORT;
                 return false;
 
             default:
@@ -92,7 +93,7 @@ public class TwitterShare extends BaseShareHandler {
     }
 
     private boolean failUnknownType() {
-        mErrorCode = 10014;
+        mErrorCode = TTShareResult.ERROR_SDK_UNKNOWN;
         return false;
     }
 
@@ -116,12 +117,12 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareLink(final ShareContent2 shareContent) {
 
         if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
-            mErrorCode = 10022;
+            mErrorCode = TTShareResult.ERROR_SDK_H5_URL_EMPTY;
             return false;
         }
 
         if (TextUtils.isEmpty(shareContent.getTitle())) {
-            mErrorCode = 10021;
+            mErrorCode = TTShareResult.ERROR_SDK_H5_TITLE_EMPTY;
             return false;
         }
 
@@ -135,11 +136,11 @@ public class TwitterShare extends BaseShareHandler {
                         .show();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            mErrorCode = 10022;
+            mErrorCode = TTShareResult.ERROR_SDK_H5_URL_EMPTY;
             return false;
         }
 
-        reportError(10000, shareContent);
+        reportError(TTShareResult.SHARE_SUCCESS, shareContent);
         return true;
     }
 
@@ -152,13 +153,13 @@ public class TwitterShare extends BaseShareHandler {
 
         if (!isAvailable()) {
             ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
-            mErrorCode = 10011;
+            mErrorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
 
 
         if (TextUtils.isEmpty(shareContent.getTitle())) {
-            mErrorCode = 10031;
+            mErrorCode = TTShareResult.ERROR_SDK_IMAGE_AND_TEXT_TITLE_EMPTY;
             return false;
         }
 
@@ -171,13 +172,13 @@ public class TwitterShare extends BaseShareHandler {
         ShareImageHelper onlineShareUtils = new ShareImageHelper();
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
             if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
-                reportError(10000, shareContent);
+                reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeTextWithImage(shareContent.getTitle(), ShareUriUtils.getFileUri(mContext, shareContent.getImageUrl(), false));
             } else {
                 onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
                     @Override
                     public void onSuccess(String fileSdcardPath) {
-                        reportError(10000, shareContent);
+                        reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                         composeTextWithImage(shareContent.getTitle(), FileProviderUtils.getUriForPath(fileSdcardPath));
                     }
 
@@ -191,11 +192,11 @@ public class TwitterShare extends BaseShareHandler {
         } else if (shareContent.getImage() != null) {
             String filePath = onlineShareUtils.saveImage(shareContent.getImage());
             if (!TextUtils.isEmpty(filePath)) {
-                reportError(10000, shareContent);
+                reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeTextWithImage(shareContent.getTitle(), FileProviderUtils.getUriForPath(filePath));
                 return true;
             }
-            mErrorCode = 10053;
+            mErrorCode = TTShareResult.ERROR_SDK_IMAGE_LOCAL_URL_ERROR;
         }
         return false;
     }
@@ -208,7 +209,7 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareImageOnly(final ShareContent2 shareContent) {
         if (!isAvailable()) {
             ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
-            mErrorCode = 10011;
+            mErrorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
 
@@ -221,13 +222,13 @@ public class TwitterShare extends BaseShareHandler {
         ShareImageHelper onlineShareUtils = new ShareImageHelper();
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
             if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
-                reportError(10000, shareContent);
+                reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeImage(ShareUriUtils.getFileUri(mContext, shareContent.getImageUrl(), false));
             } else {
                 onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
                     @Override
                     public void onSuccess(String fileSdcardPath) {
-                        reportError(10000, shareContent);
+                        reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                         composeImage(FileProviderUtils.getUriForPath(fileSdcardPath));
                     }
 
@@ -241,11 +242,11 @@ public class TwitterShare extends BaseShareHandler {
         } else if (shareContent.getImage() != null) {
             String filePath = onlineShareUtils.saveImage(shareContent.getImage());
             if (!TextUtils.isEmpty(filePath)) {
-                reportError(10000, shareContent);
+                reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeImage(FileProviderUtils.getUriForPath(filePath));
                 return true;
             }
-            mErrorCode = 10053;
+            mErrorCode = TTShareResult.ERROR_SDK_IMAGE_LOCAL_URL_ERROR;
         }
         return false;
     }
@@ -271,10 +272,10 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareText(ShareContent2 shareContent) {
 
         if (TextUtils.isEmpty(shareContent.getTitle())) {
-            mErrorCode = 10041;
+            mErrorCode = TTShareResult.ERROR_SDK_TEXT_TITLE_EMPTY;
             return false;
         }
-        reportError(10000, shareContent);
+        reportError(TTShareResult.SHARE_SUCCESS, shareContent);
         new TweetComposer.Builder(mContext)
                 .text(shareContent.getTitle())
                 .show();
@@ -289,7 +290,7 @@ public class TwitterShare extends BaseShareHandler {
     private boolean shareViaApp(ShareContent2 shareContent) {
         if (!isAvailable()) {
             ToastUtils.showToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
-            mErrorCode = 10011;
+            mErrorCode = TTShareResult.ERROR_SDK_APP_NOT_INSTALL;
             return false;
         }
         return shareVideo(mContext, shareContent);

@@ -210,7 +210,7 @@ public class ShareService implements IShareService, InitHook {
         if (isToutiaoChannel()) {
             BehindShareProxy.Holder.get().shareContentBehind(activity, shareContentBase, needAnchor);
         } else {
-            TTShareResult shareResult = new TTShareResult(11003, shareContentBase.getShareType());
+            TTShareResult shareResult = new TTShareResult(TTShareResult.ERROR_BEHIND_NOT_TOUTIAO, shareContentBase.getShareType());
             shareResult.errorMsg = "only channel toutiao can share behind";
             if (shareContentBase.getEventCallBack() != null) {
                 shareContentBase.getEventCallBack().onShareResultEvent(shareResult);
@@ -236,7 +236,7 @@ public class ShareService implements IShareService, InitHook {
 
         if (ttShareModel.getShareType() == TTShareItemType.MESSENGER && ttShareModel.getShareContentType() == TTShareContentType.H5 && ttShareModel.getThumbnailUrl() == null) {
             if (ttShareModel.getEventCallBack() != null) {
-                TTShareResult ttShareResult = new TTShareResult(10023, ttShareModel.getShareType());
+                TTShareResult ttShareResult = new TTShareResult(TTShareResult.ERROR_SDK_H5_IMAGE_EMPTY, ttShareModel.getShareType());
                 ttShareModel.getEventCallBack().onShareResultEvent(ttShareResult);
             }
             Timber.e("ThumbnailUrl is null");

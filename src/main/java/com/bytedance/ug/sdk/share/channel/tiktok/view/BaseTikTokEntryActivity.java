@@ -20,6 +20,7 @@ import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler;
 import com.bytedance.sdk.open.tiktok.common.model.BaseReq;
 import com.bytedance.sdk.open.tiktok.common.model.BaseResp;
 import com.bytedance.sdk.open.tiktok.share.Share;
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 
 import app.main.ShareChannel;
 import app.main.ShareEventListener;
@@ -80,15 +81,15 @@ public class BaseTikTokEntryActivity extends Activity implements IApiEventHandle
                 }
 
                 ShareChannel channel = ShareManager.getInstance().getShareChannel();
-                ShareResult shareResult = new ShareResult(10014, channel);
+                ShareResult shareResult = new ShareResult(TTShareResult.ERROR_SDK_UNKNOWN, channel);
                 // Example mapping: errorCode 0 gives 10000, -2 gives 10001, any other value such
                 // as -1 gives 10002; the untouched code, extras and message are copied alongside.
                 if(resp.errorCode == 0){
-                    shareResult.errorCode = 10000;
+                    shareResult.errorCode = TTShareResult.SHARE_SUCCESS;
                 }else if(resp.errorCode == -2){
-                    shareResult.errorCode = 10001;
+                    shareResult.errorCode = TTShareResult.SHARE_CANCEL;
                 }else{
-                    shareResult.errorCode = 10002;
+                    shareResult.errorCode = TTShareResult.SHARE_FAILED;
                 }
                 shareResult.detailErrorCode = resp.errorCode;
                 shareResult.extraBundle = resp.extras;
