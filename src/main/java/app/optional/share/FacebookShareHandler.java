@@ -180,7 +180,7 @@ public class FacebookShareHandler implements ShareHandler {
             return false;
         }
 
-        if (FacebookShareWrapper.a().size() <= 0) {
+        if (FacebookShareWrapper.getShareActivities().size() <= 0) {
             ToastUtils.showToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);
@@ -221,7 +221,7 @@ public class FacebookShareHandler implements ShareHandler {
             return false;
         }
 
-        if (FacebookShareWrapper.a().size() <= 0) {
+        if (FacebookShareWrapper.getShareActivities().size() <= 0) {
             ToastUtils.showToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);

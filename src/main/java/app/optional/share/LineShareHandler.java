@@ -20,8 +20,8 @@ public class LineShareHandler extends BaseShareHandler {
     }
 
     @Override
-    public boolean share(ShareContent2 shareModel) {
-        return doShare(shareModel);
+    public boolean share(ShareContent2 shareContent) {
+        return doShare(shareContent);
     }
 
     @Override

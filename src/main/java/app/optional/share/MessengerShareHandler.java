@@ -137,12 +137,12 @@ public class MessengerShareHandler extends BaseShareHandler {
         }
     }
 
-    private boolean shareLinkMessage(ShareContent2 shareContent2) {
-        if (TextUtils.isEmpty(shareContent2.getTargetUrl())) {
+    private boolean shareLinkMessage(ShareContent2 shareContent) {
+        if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
             mErrorCode = TTShareResult.ERROR_SDK_H5_URL_EMPTY;
             return false;
         }
-        if (TextUtils.isEmpty(shareContent2.getTitle())) {
+        if (TextUtils.isEmpty(shareContent.getTitle())) {
             mErrorCode = TTShareResult.ERROR_SDK_H5_TITLE_EMPTY;
             return false;
         }
@@ -153,19 +153,19 @@ public class MessengerShareHandler extends BaseShareHandler {
         }
 
         ShareMessengerURLActionButton actionButton = new ShareMessengerURLActionButton.Builder()
-                .setTitle(shareContent2.getTitle())
-                .setUrl(Uri.parse(shareContent2.getTargetUrl()))
+                .setTitle(shareContent.getTitle())
+                .setUrl(Uri.parse(shareContent.getTargetUrl()))
                 .build();
 
         ShareMessengerGenericTemplateElement.Builder builder = new ShareMessengerGenericTemplateElement.Builder()
-                .setTitle(shareContent2.getTitle())
+                .setTitle(shareContent.getTitle())
                 .setButton(actionButton);
 
-        if (!TextUtils.isEmpty(shareContent2.getText())) {
-            builder.setSubtitle(shareContent2.getText());
+        if (!TextUtils.isEmpty(shareContent.getText())) {
+            builder.setSubtitle(shareContent.getText());
         }
-        if (!TextUtils.isEmpty(shareContent2.getImageUrl())) {
-            builder.setImageUrl(Uri.parse(shareContent2.getImageUrl()));
+        if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
+            builder.setImageUrl(Uri.parse(shareContent.getImageUrl()));
         }
         ShareMessengerGenericTemplateElement element = builder.build();
 

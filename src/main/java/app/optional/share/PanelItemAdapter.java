@@ -12,8 +12,8 @@ import app.main.ShareChannel;
 public class PanelItemAdapter implements ITTPanelItem {
     private PanelItem item;
 
-    public PanelItemAdapter(PanelItem pi) {
-        this.item = pi;
+    public PanelItemAdapter(PanelItem item) {
+        this.item = item;
     }
 
     @Override

@@ -33,9 +33,9 @@ public class PanelItemsCallbackAdapter implements PanelItemsListener {
     @Override
     public void resetServerItems(ShareContent2 shareModel) {
         if (callback != null) {
-            TTShareModel shareModel1 = ShareModelMapper.toShareModel(shareModel);
-            callback.resetPanelItemServerData(shareModel1);
-            ShareModelMapper.fillShareContent(shareModel1, shareModel);
+            TTShareModel ttShareModel = ShareModelMapper.toShareModel(shareModel);
+            callback.resetPanelItemServerData(ttShareModel);
+            ShareModelMapper.fillShareContent(ttShareModel, shareModel);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ShareExtraMapper {
         }
     }
 
-    public static void initApp(Application application, ShareComponents callback) {
+    public static void initApp(Application application, ShareComponents components) {
     }
 
 }

@@ -99,12 +99,12 @@ public class SnapchatShare implements ShareHandler {
       return false;
     }
 
-    ShareImageHelper onlineShareUtils = new ShareImageHelper();
+    ShareImageHelper imageHelper = new ShareImageHelper();
     if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
-      if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
+      if (imageHelper.isLocalFile(shareContent.getImageUrl())) {
         sendPhoto(context, new File(shareContent.getImageUrl()), shareContent);
       } else {
-        onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
+        imageHelper.downloadImage(shareContent, new ImageDownloadCallback() {
           @Override
           public void onSuccess(String fileSdcardPath) {
             sendPhoto(context, new File(fileSdcardPath), shareContent);
@@ -118,7 +118,7 @@ public class SnapchatShare implements ShareHandler {
       }
       return true;
     } else if (shareContent.getImage() != null) {
-      String filePath = onlineShareUtils.saveImage(shareContent.getImage());
+      String filePath = imageHelper.saveImage(shareContent.getImage());
       if (!TextUtils.isEmpty(filePath)) {
         sendPhoto(context, new File(filePath), shareContent);
         return true;
@@ -135,8 +135,8 @@ public class SnapchatShare implements ShareHandler {
       return false;
     }
 
-    ShareVideoHelper onlineShareUtils = new ShareVideoHelper();
-    onlineShareUtils.downloadVideo(shareContent, new VideoDownloadCallback() {
+    ShareVideoHelper videoHelper = new ShareVideoHelper();
+    videoHelper.downloadVideo(shareContent, new VideoDownloadCallback() {
       @Override
       public void onSuccess(String filePath) {
         sendVideo(context, new File(filePath), shareContent);

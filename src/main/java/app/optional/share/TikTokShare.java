@@ -126,8 +126,8 @@ public class TikTokShare  implements ShareHandler {
       errorCode = TTShareResult.ERROR_SDK_VIDEO_URL_EMPTY;
       return false;
     }
-    ShareVideoHelper onlineShareUtils = new ShareVideoHelper();
-    onlineShareUtils.downloadVideo(shareContent, new VideoDownloadCallback() {
+    ShareVideoHelper videoHelper = new ShareVideoHelper();
+    videoHelper.downloadVideo(shareContent, new VideoDownloadCallback() {
       @Override
       public void onSuccess(String filePath) {
         if (!shareVideoPath(filePath)) {
@@ -205,11 +205,11 @@ public class TikTokShare  implements ShareHandler {
       return false;
     }
 
-    ShareImageHelper onlineShareUtils = new ShareImageHelper();
-    if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
+    ShareImageHelper imageHelper = new ShareImageHelper();
+    if (imageHelper.isLocalFile(shareContent.getImageUrl())) {
       shareImagePath(shareContent.getImageUrl());
     } else {
-      onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
+      imageHelper.downloadImage(shareContent, new ImageDownloadCallback() {
         @Override
         public void onSuccess(String fileSdcardPath) {
           shareImagePath(fileSdcardPath);

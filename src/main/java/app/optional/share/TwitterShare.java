@@ -169,13 +169,13 @@ public class TwitterShare extends BaseShareHandler {
             return false;
         }
 
-        ShareImageHelper onlineShareUtils = new ShareImageHelper();
+        ShareImageHelper imageHelper = new ShareImageHelper();
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
-            if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
+            if (imageHelper.isLocalFile(shareContent.getImageUrl())) {
                 reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeTextWithImage(shareContent.getTitle(), ShareUriUtils.getFileUri(mContext, shareContent.getImageUrl(), false));
             } else {
-                onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
+                imageHelper.downloadImage(shareContent, new ImageDownloadCallback() {
                     @Override
                     public void onSuccess(String fileSdcardPath) {
                         reportError(TTShareResult.SHARE_SUCCESS, shareContent);
@@ -190,7 +190,7 @@ public class TwitterShare extends BaseShareHandler {
             }
             return true;
         } else if (shareContent.getImage() != null) {
-            String filePath = onlineShareUtils.saveImage(shareContent.getImage());
+            String filePath = imageHelper.saveImage(shareContent.getImage());
             if (!TextUtils.isEmpty(filePath)) {
                 reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeTextWithImage(shareContent.getTitle(), FileProviderUtils.getUriForPath(filePath));
@@ -219,13 +219,13 @@ public class TwitterShare extends BaseShareHandler {
             return false;
         }
 
-        ShareImageHelper onlineShareUtils = new ShareImageHelper();
+        ShareImageHelper imageHelper = new ShareImageHelper();
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
-            if (onlineShareUtils.isLocalFile(shareContent.getImageUrl())) {
+            if (imageHelper.isLocalFile(shareContent.getImageUrl())) {
                 reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeImage(ShareUriUtils.getFileUri(mContext, shareContent.getImageUrl(), false));
             } else {
-                onlineShareUtils.downloadImage(shareContent, new ImageDownloadCallback() {
+                imageHelper.downloadImage(shareContent, new ImageDownloadCallback() {
                     @Override
                     public void onSuccess(String fileSdcardPath) {
                         reportError(TTShareResult.SHARE_SUCCESS, shareContent);
@@ -240,7 +240,7 @@ public class TwitterShare extends BaseShareHandler {
             }
             return true;
         } else if (shareContent.getImage() != null) {
-            String filePath = onlineShareUtils.saveImage(shareContent.getImage());
+            String filePath = imageHelper.saveImage(shareContent.getImage());
             if (!TextUtils.isEmpty(filePath)) {
                 reportError(TTShareResult.SHARE_SUCCESS, shareContent);
                 composeImage(FileProviderUtils.getUriForPath(filePath));

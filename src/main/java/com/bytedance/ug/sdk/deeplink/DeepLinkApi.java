@@ -77,7 +77,7 @@ public class DeepLinkApi {
      * Created on the main looper in doInit and null before it; setCallUriForAppLink posts the
      * delayed clipboard clear here.
      */
-    private static Handler mHandler;
+    private static Handler sHandler;
 
     public static void setForbidCheckClipboard(boolean isForbid) {
         sForbidCheckClipboard.getAndSet(isForbid);
@@ -122,7 +122,7 @@ public class DeepLinkApi {
 
         // The handler is created before the foreground monitor is registered and before pending
         // tasks are flushed, so code run from either can post to it.
-        mHandler = new Handler(Looper.getMainLooper());
+        sHandler = new Handler(Looper.getMainLooper());
 
         sAutoCheck = deepLinkDependAbility.getAutoCheck();
 
@@ -168,7 +168,7 @@ public class DeepLinkApi {
                         // accepted again, since setCallUriForAppLink only records a uri while the
                         // type is ILLEGAL.
                         isOnForeground.compareAndSet(true, false);
-                        DeepLinkLogger.log(TAG, "DeepLinApi onBack reset uri type");
+                        DeepLinkLogger.log(TAG, "DeepLinkApi onBack reset uri type");
                         // 清除 UriType
                         DeepLinkApi.reset();
 
@@ -282,7 +282,7 @@ public class DeepLinkApi {
         // Runs whether or not the uri was recorded, one second later on the handler from doInit,
         // so passing true relies on init having created it.
         if (isClearClipboard) {
-            mHandler.postDelayed(new Runnable() {
+            sHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SchemeChecker.getInstance().clearClipboard();
@@ -305,14 +305,14 @@ public class DeepLinkApi {
             return false;
         }
 
-        String authority = null;
+        String zlink = null;
         try {
-            authority = uri.getQueryParameter("zlink");
+            zlink = uri.getQueryParameter("zlink");
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        if (!TextUtils.isEmpty(authority)) {
+        if (!TextUtils.isEmpty(zlink)) {
             return true;
         }
         return false;
@@ -722,6 +722,6 @@ public class DeepLinkApi {
      * Null before init.
      */
     public static Handler getHandler() {
-        return mHandler;
+        return sHandler;
     }
 }

@@ -66,7 +66,7 @@ public interface IShareService extends IService {
 
     void obtainInvitationCode(String tokens);
 
-    String processUrl(String url, String scheme, Object obtainUrlMethodObject);
+    String processUrl(String url, String invitationCode, Object extra);
 
     void checkFission(String url);
 

@@ -15,9 +15,9 @@ public interface TTCallbackForFission {
         return null;
     }
 
-    default void onResultForInvitationCode(boolean result, String channel, String innerCode) {
+    default void onResultForInvitationCode(boolean isSuccess, String msg, String tokenStr) {
     }
 
-    default void onResultForCheckFission(boolean alertDialog, String adJson, String jumpUrl) {
+    default void onResultForCheckFission(boolean isSuccess, String msg, String tokenStr) {
     }
 }

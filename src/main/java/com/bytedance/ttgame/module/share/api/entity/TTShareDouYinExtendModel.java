@@ -36,8 +36,8 @@ public class TTShareDouYinExtendModel {
         return mDyMicroAppInfo;
     }
 
-    public void setDyMicroAppInfo(TTDYMicroAppInfo userInfo) {
-        this.mDyMicroAppInfo = userInfo;
+    public void setDyMicroAppInfo(TTDYMicroAppInfo microAppInfo) {
+        this.mDyMicroAppInfo = microAppInfo;
     }
 
     public TTDYAnchorAppInfo getDyAnchorAppInfo() {

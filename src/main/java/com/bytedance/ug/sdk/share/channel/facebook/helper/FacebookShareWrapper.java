@@ -16,7 +16,7 @@ import java.util.List;
 
 public class FacebookShareWrapper {
 
-    public static List<ResolveInfo> a() {
+    public static List<ResolveInfo> getShareActivities() {
         PackageManager packageManager = ShareSdk.getApplication().getPackageManager();
         List<ResolveInfo> activities = new ArrayList<>();
         List<String> names = new ArrayList<>();
