@@ -154,7 +154,7 @@ public class FacebookShareHandler implements ShareHandler {
             return false;
         }
 
-        ShareLinkContent.Builder builder = (ShareLinkContent.Builder) new ShareLinkContent.Builder()
+        ShareLinkContent.Builder builder = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(shareContent.getTargetUrl()));
 
         if (!TextUtils.isEmpty(shareContent.getTitle())) {

@@ -30,6 +30,6 @@ public class KakaoShareChannel extends BaseShareChannel {
 
     @Override
     public boolean isEnable() {
-        return shareHandler == null ? false : shareHandler.isAvailable();
+        return shareHandler != null && shareHandler.isAvailable();
     }
 }

@@ -30,6 +30,6 @@ public class LineShareChannel extends BaseShareChannel {
 
     @Override
     public boolean isEnable() {
-        return shareHandler == null ? false : shareHandler.isAvailable();
+        return shareHandler != null && shareHandler.isAvailable();
     }
 }

@@ -13,9 +13,7 @@ public class ShareAppConfigAdapter implements ShareAppConfig {
     private ITTShareAppConfig config;
 
     public ShareAppConfigAdapter(ITTShareAppConfig config){
-        if (config != null){
-            this.config = config;
-        }
+        this.config = config;
     }
 
     @Override

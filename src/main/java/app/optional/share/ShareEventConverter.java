@@ -41,7 +41,7 @@ public class ShareEventConverter implements TTShareEventCallback {
     public void onPermissionGrantedEvent(TTSharePermissionType type, TTShareModel shareContent, String permissionName) {
         if (listener != null) {
             ShareContent2 shareContent2 = ShareModelMapper.toShareContent(shareContent, "");
-            listener.onPermissionGranted(ShareEventConverter.toInternalPermissionType(type), shareContent2, permissionName);
+            listener.onPermissionGranted(toInternalPermissionType(type), shareContent2, permissionName);
         }
     }
 

@@ -46,7 +46,7 @@ public class ShareExtraMapper {
     public static void applyExtras(TTShareModel.Builder builder, Object extras) {
         // Null or any non-ShareExtras object leaves the builder untouched; otherwise state and
         // hashtags are set even when null, and micro-app info only when present.
-        if (extras != null && extras instanceof ShareExtras) {
+        if (extras instanceof ShareExtras) {
             ShareExtras wrapper = (ShareExtras) extras;
             builder.setExtraParams(wrapper.getState());
             builder.setHashTag(wrapper.getHashTagList());

@@ -57,7 +57,6 @@ public  class ShareModelMapper {
                 .setPanelId(param.panelId)
                 .setResourceId(param.resourceId)
                 .setData(param.data)
-                .setDisableGetShareInfo(param.disableGetShareInfo)
                 .setItemsCallback(new PanelItemsCallbackAdapter(param.panelItemsCallback))
                 .build();
     }

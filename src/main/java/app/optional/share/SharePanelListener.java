@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class SharePanelListener implements SharePanelCallback {
     private OnTTPanelActionCallback actionCallback;
-    private TTShareModel shareModel = null;
+    private TTShareModel shareModel;
 
     public SharePanelListener(OnTTPanelActionCallback callback, TTShareModel model) {
         this.actionCallback = callback;

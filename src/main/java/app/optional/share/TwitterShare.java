@@ -126,13 +126,10 @@ public class TwitterShare extends BaseShareHandler {
             return false;
         }
 
-        URL url = null;
-
         try {
-            url = new URL(shareContent.getTargetUrl());
             new TweetComposer.Builder(mContext)
                         .text(shareContent.getTitle())
-                        .url(url)
+                        .url(new URL(shareContent.getTargetUrl()))
                         .show();
         } catch (MalformedURLException e) {
             e.printStackTrace();

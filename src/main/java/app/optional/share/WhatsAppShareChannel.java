@@ -29,6 +29,6 @@ public class WhatsAppShareChannel extends BaseShareChannel {
 
     @Override
     public boolean isEnable() {
-        return shareHandler == null ? false : shareHandler.isAvailable();
+        return shareHandler != null && shareHandler.isAvailable();
     }
 }

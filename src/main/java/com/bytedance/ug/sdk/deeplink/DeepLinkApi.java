@@ -141,9 +141,8 @@ public class DeepLinkApi {
 
                         DeepLinkLogger.log(TAG, "DeepLinkApi onFront, autoCheck=" + getAutoCheck());
 
-                        boolean customCheck;
                         // 首先判断是否需要走自定义的逻辑
-                        customCheck = sForbidCheckClipboard.get();
+                        boolean customCheck = sForbidCheckClipboard.get();
 
                         // With auto check off nothing happens on foreground; with it on, exactly
                         // one of the two branches runs, chosen by the forbid flag read once above.
@@ -445,7 +444,6 @@ public class DeepLinkApi {
 
                     location = connection.getHeaderField("Location");
                     responseCode = connection.getResponseCode();
-                    connection.getResponseCode();
                 } catch (Throwable ignored) {
 
                 } finally {
