@@ -27,21 +27,21 @@ public class ShareEventListenerAdapter implements ShareEventListener {
     }
 
     @Override
-    public void onPermissionGranted(PermissionType permissionType, ShareContent2 shareContent2, String permission) {
+    public void onPermissionGranted(PermissionType permissionType, ShareContent2 shareContent, String permission) {
         if (eventCallback != null) {
-            TTShareModel model = ShareModelMapper.toShareModel(shareContent2);
+            TTShareModel model = ShareModelMapper.toShareModel(shareContent);
             eventCallback.onPermissionGrantedEvent(ShareEventConverter.toSdkPermissionType(permissionType), model, permission);
         }
     }
 
     @Override
-    public void onDialogEvent(DialogType dialogType, DialogEventType dialogEventType, TokenType tokenType, ShareContent2 shareContent2) {
+    public void onDialogEvent(DialogType dialogType, DialogEventType dialogEventType, TokenType tokenType, ShareContent2 shareContent) {
     }
 
     @Override
-    public void onDownloadStatus(DownloadStatus downloadStatus, String url, ShareContent2 shareContent2) {
+    public void onDownloadStatus(DownloadStatus downloadStatus, String url, ShareContent2 shareContent) {
         if (eventCallback != null) {
-            TTShareModel model = ShareModelMapper.toShareModel(shareContent2);
+            TTShareModel model = ShareModelMapper.toShareModel(shareContent);
             eventCallback.onDownloadEvent(ShareEventConverter.toSdkDownloadStatus(downloadStatus), url, model);
         }
     }
